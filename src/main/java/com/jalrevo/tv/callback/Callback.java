@@ -1,0 +1,5 @@
+package com.jalrevo.tv.callback;
+
+public interface Callback<T> {
+    void onResult(T t);
+}

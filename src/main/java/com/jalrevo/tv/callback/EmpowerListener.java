@@ -1,0 +1,6 @@
+package com.jalrevo.tv.callback;
+
+public interface EmpowerListener
+{
+    void userEmpower(boolean isempower);
+}

@@ -1,0 +1,4 @@
+package com.jalrevo.tv.network;
+
+public final class NetworkConfig {
+}

@@ -1,0 +1,412 @@
+package com.jalrevo.tv.utils;
+
+import com.jalrevo.tv.dao.DatabaseManager;
+
+import java.util.List;
+
+import org.greenrobot.greendao.a.a;
+import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.c.f;
+import org.greenrobot.greendao.c.g;
+import org.greenrobot.greendao.c.h;
+
+/**
+ * 功能描述: 数据库的相关操作
+ */
+public class GreenDaoDbUtils {
+    /**
+     * 数据库相关操作的方法
+     * 1.插入单个元素
+     * 2.插入集合
+     * 3.更新单个元素
+     * 4.更新集合
+     * 5.删除对应元素
+     * 6.职删除库中这个对象
+     * 7.查询表中相应数据
+     * 8.按条件查询表中数据
+     */
+    private static final String TAG = "GreenDaoDbUtils";
+    /**
+     * Read outside the lock in getInstance without volatile.
+     */
+    private static GreenDaoDbUtils instance;
+
+    private GreenDaoDbUtils() {
+    }
+
+    /**
+     * 单利模式的实现
+     *
+     * @return
+     */
+    public static GreenDaoDbUtils getInstance() {
+        // Double-checked lazy creation: the second null check inside the lock stops two threads
+        // from each creating an instance.
+        if (null == instance) {
+            synchronized (GreenDaoDbUtils.class) {
+                if (null == instance) {
+                    instance = new GreenDaoDbUtils();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 插入一条信息
+     *
+     * @param object
+     * @return
+     */
+    public boolean insert(Object object) {
+        // Every method below follows one pattern: exceptions are printed and turned into false or
+        // null, and the identity scope is cleared in finally so later reads go back to the
+        // database instead of cached entities.
+        boolean flag = false;
+        try {
+            DatabaseManager.getDaoSession().a(object);
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            DatabaseManager.clearIdentityScope();
+        }
+        LogUtils.d(TAG + "---insert" + flag);
+        return flag;
+    }
+
+    /**
+     * 插入一条信息,如果已存在就替换
+     *
+     * @param object
+     * @return
+     */
+    public boolean insertOrReplace(Object object) {
+        boolean flag = false;
+        try {
+            // Makes the same session call as insert, so replacement behaviour is whatever
+            // a(object) does.
+            DatabaseManager.getDaoSession().a(object);
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            DatabaseManager.clearIdentityScope();
+        }
+        LogUtils.d(TAG + "---insert" + flag);
+        return flag;
+    }
+
+    /**
+     * 批量插入
+     *
+     * @param list
+     * @return
+     */
+    public boolean insertList(final List list) {
+        boolean flag = false;
+        try {
+            // Runs the whole loop in one session transaction, so a failure on any element should
+            // roll back the earlier ones and the method returns false.
+            DatabaseManager.getDaoSession().a(() -> {
+                for (Object object : list) {
+                    DatabaseManager.getDaoSession().a(object);
+                }
+            });
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            DatabaseManager.clearIdentityScope();
+        }
+        LogUtils.d(TAG + "---insertList" + flag);
+        return flag;
+    }
+
+    /**
+     * 批量插入,如果已存在就替换
+     *
+     * @param list
+     * @return
+     */
+    public boolean insertOrReplaceList(final List list) {
+        boolean flag = false;
+        try {
+            // Same call sequence as insertList.
+            DatabaseManager.getDaoSession().a(() -> {
+                for (Object object : list) {
+                    DatabaseManager.getDaoSession().a(object);
+                }
+            });
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            DatabaseManager.clearIdentityScope();
+        }
+        LogUtils.d(TAG + "---insertList" + flag);
+        return flag;
+    }
+
+    /**
+     * 删除对应信息
+     *
+     * @param object
+     * @return
+     */
+    public boolean delete(Object object) {
+        boolean flag = false;
+        try {
+            DatabaseManager.getDaoSession().c(object);
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            DatabaseManager.clearIdentityScope();
+        }
+        LogUtils.d(TAG + "---delete" + flag);
+        return flag;
+    }
+
+    /**
+     * 删除对应所有
+     *
+     * @return
+     */
+    public boolean deleteAll(Class object) {
+        boolean flag = false;
+        try {
+            // Clears every row of the table for the given entity class.
+            DatabaseManager.getDaoSession().a(object).e();
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            DatabaseManager.clearIdentityScope();
+        }
+        LogUtils.d(TAG + "---deleteAll" + flag);
+        return flag;
+    }
+
+    /**
+     * 删除对应信息list
+     *
+     * @param list
+     * @return
+     */
+    public boolean deleteList(final List list) {
+        boolean flag = false;
+        try {
+            // All deletions share one transaction; an empty list commits nothing and still returns
+            // true.
+            DatabaseManager.getDaoSession().a(() -> {
+                for (Object object : list) {
+                    DatabaseManager.getDaoSession().c(object);
+                }
+            });
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            DatabaseManager.clearIdentityScope();
+        }
+        LogUtils.d(TAG + "---deleteList" + flag);
+        return flag;
+    }
+
+    /**
+     * 更新对应信息
+     *
+     * @param object
+     * @return
+     */
+    public boolean update(Object object) {
+        boolean flag = false;
+        try {
+            DatabaseManager.getDaoSession().b(object);
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            DatabaseManager.clearIdentityScope();
+        }
+        LogUtils.d(TAG + "---update" + flag);
+        return flag;
+    }
+
+    /**
+     * 更新list
+     *
+     * @param list
+     * @return
+     */
+    public boolean updateList(final List list) {
+        boolean flag = false;
+        try {
+            // All updates share one transaction.
+            DatabaseManager.getDaoSession().a(() -> {
+                for (Object object : list) {
+                    DatabaseManager.getDaoSession().b(object);
+                }
+            });
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            DatabaseManager.clearIdentityScope();
+        }
+        LogUtils.d(TAG + "---updateList" + flag);
+        return flag;
+    }
+
+
+    /**
+     * 查询对应表中所有信息
+     *
+     * @param daoClass
+     * @param <T>
+     * @return java.util.List<T>
+     */
+    public <T> List<T> query(Class<T> daoClass) {
+        // Returns null, not an empty list, when the query fails.
+        List<T> list = null;
+        boolean flag = false;
+        try {
+            list = (List<T>) DatabaseManager
+                    .getDaoSession()
+                    .a(daoClass)
+                    .d();
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+
+            DatabaseManager.clearIdentityScope();
+            LogUtils.d(TAG + "---query" + flag);
+        }
+        return list;
+    }
+
+    /**
+     * 根据id查询
+     *
+     * @param daoClass
+     * @param id
+     * @param <T>
+     * @return
+     */
+    public <T> T query(Class<T> daoClass, long id) {
+        T t = null;
+        boolean flag = false;
+        try {
+            // Boxed to Long so the DAO receives the key type it looks up by; returns null when the
+            // lookup fails.
+            Long key = id;
+            t = (T) ((a_2) DatabaseManager
+                    .getDaoSession()
+                    .a(daoClass))
+                    .b((Object) key);
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+
+            DatabaseManager.clearIdentityScope();
+            LogUtils.d(TAG + "---query" + flag);
+        }
+        return t;
+    }
+
+    /**
+     * 根据元素查询表中数据
+     *
+     * @param daoClass
+     * @param cond
+     * @param condMore
+     * @param <T>
+     * @return
+     */
+    public <T> List<T> query(Class<T> daoClass, h cond, h... condMore) {
+        List<T> list = null;
+        boolean flag = false;
+        try {
+            f queryBuilder = f
+                    .a(DatabaseManager.getDaoSession().a(daoClass));
+            g where = queryBuilder
+                    .c;
+            where.a(cond);
+            where.a.add(cond);
+            // condMore may be empty, in which case only cond filters the result.
+            for (h condMo : condMore) {
+                where.a(condMo);
+                where.a.add(condMo);
+            }
+            list = queryBuilder.a().b();
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+
+            DatabaseManager.clearIdentityScope();
+            LogUtils.d(TAG + "---query" + flag);
+        }
+        return list;
+    }
+
+    /**
+     * Returns a fresh builder for the entity's DAO; pass it to query(Class, f) after adding
+     * conditions.
+     */
+    public f getQuery(Class clazz) {
+        return f.a(DatabaseManager.getDaoSession().a(clazz));
+    }
+
+    /**
+     * 根据query查询表中数据
+     *
+     * @param daoClass
+     * @param qb
+     * @param <T>
+     * @return
+     */
+    public <T> List<T> query(Class<T> daoClass, f qb) {
+        // daoClass is not used; the result type comes only from qb.
+        List<T> list = null;
+        try {
+            f queryBuilder = qb;
+            // The identity scope is still cleared by finally after this return.
+            return queryBuilder.a().b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+
+            DatabaseManager.clearIdentityScope();
+        }
+        return list;
+    }
+
+    /**
+     * 操作sql语句
+     *
+     * @param sql
+     * @return
+     */
+    public boolean execSql(String sql, Object[] args) {
+        // Uses the raw database rather than the session, so the identity scope is not cleared
+        // here.
+        a database = DatabaseManager.getDaoMaster().b();
+        // Begins a transaction; c() below marks it successful and b() in finally ends it,
+        // committing only if c() was reached.
+        database.a();
+        try {
+            database.a(sql, args);
+            database.c();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            database.b();
+        }
+    }
+}
