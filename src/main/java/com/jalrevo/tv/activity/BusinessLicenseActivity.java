@@ -163,7 +163,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                         // not roll.
                         int seconds = Integer.valueOf(sysTvRolling);
                         if (seconds > 0) {
-                            scrollDisposable = Flowable.interval(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.b()).
+                            scrollDisposable = Flowable.interval(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).
                                     observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
@@ -184,12 +184,12 @@ public class BusinessLicenseActivity extends BaseActivity {
                 //商品展示方式
                 showMode = sysParams.getSysTvShow();
 
-                RequestOptions options = new RequestOptions().a(false).a(R.mipmap.icon_logo)
-                        .b(DiskCacheStrategy.d).e()
-                        .a(DecodeFormat.PREFER_ARGB_8888).d().b(R.mipmap.icon_logo);
-                new RequestOptions().a(false).a(R.mipmap.icon_ad)
-                        .b(DiskCacheStrategy.d).e()
-                        .a(DecodeFormat.PREFER_ARGB_8888).b(R.mipmap.icon_ad);
+                RequestOptions options = new RequestOptions().skipMemoryCache(false).placeholder(R.mipmap.icon_logo)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
+                        .format(DecodeFormat.PREFER_ARGB_8888).circleCrop().error(R.mipmap.icon_logo);
+                new RequestOptions().skipMemoryCache(false).placeholder(R.mipmap.icon_ad)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
+                        .format(DecodeFormat.PREFER_ARGB_8888).error(R.mipmap.icon_ad);
 
                 Glide.with(this).load("http://pictures.example/" + sysParams.getSysTvLogo()).apply(options).into(ivIcon);
 
@@ -218,7 +218,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                     // Refreshes the clock once a second. It is bound to destroy, so it stops with
                     // the activity.
                     Observable.interval(1, TimeUnit.SECONDS)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(new BaseObserver<Long>() {
@@ -283,7 +283,7 @@ public class BusinessLicenseActivity extends BaseActivity {
             showCustomDialog("获取商品中...");
             if (NetworkUtils.iConnected(this)) {
                 ApiClient.init();
-                ApiClient.getApi().getWeather().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                ApiClient.getApi().getWeather().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .compose(this.<RootDataBean>bindUntilEvent(ActivityEvent.DESTROY)).
                         subscribe(new BaseObserver<RootDataBean>() {
                             @Override
@@ -405,7 +405,7 @@ public class BusinessLicenseActivity extends BaseActivity {
         }
         ApiClient.init();
         ApiClient.getApi().getProductList(plan_price_code, 0, "ANDROID").
-                subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 compose(this.<ProductListBean>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new
                                                                                                        BaseObserver<ProductListBean>() {
                                                                                                            @Override
@@ -440,7 +440,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                                                                                                                        ).
 
                                                                                                                                subscribeOn(Schedulers.
-                                                                                                                                       b()).
+                                                                                                                                       io()).
 
                                                                                                                                observeOn(AndroidSchedulers.
 
@@ -490,7 +490,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                                                                                                                                                          }
                                                                                                                                ).
 
-                                                                                                                                       subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(BusinessLicenseActivity.this.<Boolean>bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
+                                                                                                                                       subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(BusinessLicenseActivity.this.<Boolean>bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
                                                                                                                                    }
                                                                                                                                } else {
                                                                                                                                    // When no request time has been stored yet, the list
@@ -505,7 +505,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                                                                                                                                                              emitter.onComplete();
                                                                                                                                                          }
                                                                                                                                                      }
-                                                                                                                                   ).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(BusinessLicenseActivity.this.<Boolean>bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
+                                                                                                                                   ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(BusinessLicenseActivity.this.<Boolean>bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
                                                                                                                                }
                                                                                                                            }
                                                                                                                            //记录本次请求时间
@@ -517,7 +517,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                                                                                                                            if (needLoop) {
                                                                                                                                //是否需要定时器
                                                                                                                                Observable.interval(30, TimeUnit.SECONDS).
-                                                                                                                                       subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).
+                                                                                                                                       subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                                                                                                                                        compose(BusinessLicenseActivity.this.<Long>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new
                                                                                                                                                                                                                                                            BaseObserver<Long>() {
                                                                                                                                                                                                                                                                @Override
@@ -665,7 +665,7 @@ public class BusinessLicenseActivity extends BaseActivity {
      * disposable is kept so that a full rebuild can cancel it before a new timer is created.
      */
     private void startPageFlip() {
-        pageFlipDisposable = Flowable.interval(cutPageSeconds, TimeUnit.SECONDS).subscribeOn(Schedulers.b())
+        pageFlipDisposable = Flowable.interval(cutPageSeconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -69,8 +69,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
-import io.reactivex.l;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -159,12 +159,12 @@ public class LoginActivityV2 extends BaseActivity {
         if (!TextUtils.isEmpty(userMobile) && userMobile.length() > 0) {
             etUser.setSelection(etUser.getText().toString().trim().length());
             // 自动登录倒计时
-            countdownDisposable = e_2.b(6, TimeUnit.SECONDS)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(sec -> updateLoginCountdown(sec))
-                    .a(this::resetLoginButton)
-                    .b();
+            countdownDisposable = Flowable.intervalRange(0, 6, 0, 1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(sec -> updateLoginCountdown(sec))
+                    .doOnComplete(this::resetLoginButton)
+                    .subscribe();
             firstLogin = false;
         }
         if (!firstLogin) {
@@ -192,7 +192,7 @@ public class LoginActivityV2 extends BaseActivity {
         int appVersionCode = DeviceUtils.getAppVersionCode(this);
         ApiClient.init()
                 .service()
-                .checkVersion(String.valueOf(appVersionCode), "10000", "4", "0").subscribeOn(Schedulers.io())
+                .getVersion(String.valueOf(appVersionCode), "10000", "4", "0").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<RootDataListBean<VersionBean>>() {
@@ -262,7 +262,7 @@ public class LoginActivityV2 extends BaseActivity {
         showCustomDialog("获取方案中...");
         ApiClient.init()
                 .service()
-                .getPricePlans()
+                .getPricePlanList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -386,15 +386,15 @@ public class LoginActivityV2 extends BaseActivity {
         }
         showCustomDialog("登录中...");
         String finalAccount = account;
-        l<ResponseBody> request;
+        Observable<ResponseBody> request;
         if (StringUtils.isBlank(finalAccount)) {
             request = ApiClient.init()
                     .service()
-                    .login(DeviceUtils.getDeviceId(), userMobile, "", mPassword, finalAccount);
+                    .registerAccount(DeviceUtils.getDeviceId(), userMobile, "", mPassword, finalAccount);
         } else {
             request = ApiClient.init()
                     .service()
-                    .login(DeviceUtils.getDeviceId(), "", userMobile, mPassword, finalAccount);
+                    .registerAccount(DeviceUtils.getDeviceId(), "", userMobile, mPassword, finalAccount);
         }
         request
                 .subscribeOn(Schedulers.io())
@@ -416,7 +416,7 @@ public class LoginActivityV2 extends BaseActivity {
                                         SharedPreferencesUtils.put("STOREID", loginUser.getSid() + "");
                                         SharedPreferencesUtils.put("PARENTSTOREID", loginUser.getSpid() + "");
 
-                                        ApiClient.init().service().getExpireInfo(loginUser.getSpid() + "", loginUser.getSid() + "", "204").subscribeOn(Schedulers.io())
+                                        ApiClient.init().service().getVasList(loginUser.getSpid() + "", loginUser.getSid() + "", "204").subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .compose(LoginActivityV2.this.bindUntilEvent(ActivityEvent.DESTROY))
                                                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -584,7 +584,7 @@ public class LoginActivityV2 extends BaseActivity {
         }
         if ("登录成功".equals(loginResult)) {
             if (searchFlag) {
-                ApiClient.init().service().getSearchParams().subscribeOn(Schedulers.io())
+                ApiClient.init().service().checkMachineSet().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(LoginActivityV2.this.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new BaseObserver<ResponseBody>() {
@@ -601,7 +601,7 @@ public class LoginActivityV2 extends BaseActivity {
                             }
                         });
             } else {
-                ApiClient.init().service().getSysParams(planPriceCode).subscribeOn(Schedulers.io())
+                ApiClient.init().service().getTvParamsList(planPriceCode).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(LoginActivityV2.this.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new BaseObserver<ResponseBody>() {
@@ -1113,7 +1113,7 @@ public class LoginActivityV2 extends BaseActivity {
                 loadPricePlans((SysParamsBean) params);
                 return;
             }
-            if (data.getSysTvModeStyle() != null && StringUtils.isEquals(data.getSysTvModeStyle(), "2")) {
+            if (data != null && data.getSysTvModeStyle() != null && StringUtils.isEquals(data.getSysTvModeStyle(), "2")) {
                 Intent intent = new Intent(LoginActivityV2.this, BusinessLicenseActivity.class);
                 intent.putExtra("params", sysParams != null ? sysParams.getData() : null);
                 startActivity(intent);

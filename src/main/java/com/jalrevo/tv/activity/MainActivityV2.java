@@ -161,16 +161,16 @@ public class MainActivityV2 extends BaseActivity {
                         // list static. A value of 0 or less also disables rolling.
                         int rolling = Integer.valueOf(sysTvRolling);
                         if (rolling > 0) {
-                            rollingDisposable = Flowable.a(rolling, TimeUnit.SECONDS)
-                                    .b(Schedulers.b())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(aLong -> {
+                            rollingDisposable = Flowable.interval(rolling, TimeUnit.SECONDS)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnNext(aLong -> {
                                         autoScrollRecycler(manager, size, aLong);
                                     })
-                                    .a(throwable -> {
+                                    .onErrorReturn(throwable -> {
                                         return null;
                                     })
-                                    .b();
+                                    .subscribe();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -180,12 +180,12 @@ public class MainActivityV2 extends BaseActivity {
                 this.showMode = sysParams.getSysTvShow();
                 String sysTvCutPage = sysParams.getSysTvCutPage();
 
-                RequestOptions imageOptions = new RequestOptions().a(false).a(R.mipmap.icon_logo)
-                        .diskCacheStrategy(DiskCacheStrategy.d).e().format(DecodeFormat.PREFER_ARGB_8888)
-                        .d().b(R.mipmap.icon_logo);
-                RequestOptions bannerOptions = new RequestOptions().a(false).a(R.mipmap.icon_ad)
-                        .diskCacheStrategy(DiskCacheStrategy.d).e().format(DecodeFormat.PREFER_ARGB_8888)
-                        .b(R.mipmap.icon_ad);
+                RequestOptions imageOptions = new RequestOptions().skipMemoryCache(false).placeholder(R.mipmap.icon_logo)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888)
+                        .circleCrop().error(R.mipmap.icon_logo);
+                RequestOptions bannerOptions = new RequestOptions().skipMemoryCache(false).placeholder(R.mipmap.icon_ad)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888)
+                        .error(R.mipmap.icon_ad);
                 Glide.with(this).load("http://pictures.example/" + sysParams.getSysTvLogo()).apply(imageOptions).into(ivIcon);
                 Glide.with(this).load("http://pictures.example/" + sysParams.getSysTvImage()).apply(bannerOptions).into(ivAd);
                 try {
@@ -214,7 +214,7 @@ public class MainActivityV2 extends BaseActivity {
                     // The clock ticks every second only when the right-hand panel is shown, and it
                     // stops on DESTROY.
                     Observable.interval(1, TimeUnit.SECONDS)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(new BaseObserver<Long>() {
@@ -278,8 +278,8 @@ public class MainActivityV2 extends BaseActivity {
             if (NetworkUtils.iConnected(this)) {
 
                 ApiClient.getInstance();
-                ApiClient.getClient().getWeatherInfo()
-                        .subscribeOn(Schedulers.b())
+                ApiClient.getClient().getWeather()
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(this.<RootDataBean<WeatherBean>>bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new BaseObserver<RootDataBean<WeatherBean>>() {
@@ -290,7 +290,7 @@ public class MainActivityV2 extends BaseActivity {
                                     if (data != null) {
                                         // The weather is cached as JSON so the offline branch
                                         // below can show the last known value.
-                                        SharedPreferencesUtils.put("weather_info", new Gson().a(data));
+                                        SharedPreferencesUtils.put("weather_info", new Gson().toJson(data));
                                         tvWeather.setText(data.getWeather() + " " + data.getTemperature() + " " + data.getWind());
                                     }
                                 }
@@ -373,7 +373,7 @@ public class MainActivityV2 extends BaseActivity {
         }
         ApiClient.getInstance();
         ApiClient.getClient().getProductList(plan_price_code, 0, "ANDROID")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<ProductListBean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<ProductListBean>() {
@@ -395,8 +395,8 @@ public class MainActivityV2 extends BaseActivity {
                                         Observable.<Boolean>create(e -> {
                                             ProductStorage.saveProducts(insertBeans);
                                             e.onNext(true);
-                                            e.c_();
-                                        }).subscribeOn(Schedulers.b())
+                                            e.onComplete();
+                                        }).subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .compose(MainActivityV2.this.<Boolean>bindUntilEvent(ActivityEvent.DESTROY))
                                                 .subscribe();
@@ -423,8 +423,8 @@ public class MainActivityV2 extends BaseActivity {
                                                 Observable.<Boolean>create(e -> {
                                                     ProductStorage.saveProducts(insertBeans);
                                                     e.onNext(true);
-                                                    e.c_();
-                                                }).subscribeOn(Schedulers.b())
+                                                    e.onComplete();
+                                                }).subscribeOn(Schedulers.io())
                                                         .observeOn(AndroidSchedulers.mainThread())
                                                         .compose(MainActivityV2.this.<Boolean>bindUntilEvent(ActivityEvent.DESTROY))
                                                         .subscribe();
@@ -435,8 +435,8 @@ public class MainActivityV2 extends BaseActivity {
                                             Observable.<Boolean>create(e -> {
                                                 ProductStorage.saveProducts(insertBeans);
                                                 e.onNext(true);
-                                                e.c_();
-                                            }).subscribeOn(Schedulers.b())
+                                                e.onComplete();
+                                            }).subscribeOn(Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .compose(MainActivityV2.this.<Boolean>bindUntilEvent(ActivityEvent.DESTROY))
                                                     .subscribe();
@@ -453,7 +453,7 @@ public class MainActivityV2 extends BaseActivity {
                                     if (delay) {
                                         //间隔30秒请求一次网络
                                         Observable.interval(30, TimeUnit.SECONDS)
-                                                .subscribeOn(Schedulers.b())
+                                                .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .compose(MainActivityV2.this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                                                 .subscribe(new BaseObserver<Long>() {
@@ -602,17 +602,17 @@ public class MainActivityV2 extends BaseActivity {
     }
 
     private void startPageScroll() {
-        scrollDisposable = Flowable.a(cutPageInterval, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(aLong -> {
+        scrollDisposable = Flowable.interval(cutPageInterval, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> {
                     //切换页面
                     scrollToNextPage(aLong);
                 })
-                .a(throwable -> {
+                .onErrorReturn(throwable -> {
                     return null;
                 })
-                .b();
+                .subscribe();
     }
 
     private void scrollToNextPage(Long aLong) throws Exception {

@@ -39,7 +39,7 @@ import com.youth.banner.Banner;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -86,11 +86,11 @@ public class NewSearchPriceActivity extends BaseActivity {
     boolean hasProductPic;
     boolean hasRotationImages;
     RequestOptions imageOptions = new RequestOptions()
-            .a(false)
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .e()
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .dontAnimate()
             .format(DecodeFormat.PREFER_ARGB_8888)
-            .b(R.mipmap.icon_no_product);
+            .error(R.mipmap.icon_no_product);
 
     private String scanCode;
     Disposable countdownDisposable;
@@ -141,10 +141,10 @@ public class NewSearchPriceActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         if (getIntent() != null) {
-            // The params extra is dereferenced right after this line. An intent started without it
-            // throws, although the null checks that come later imply params may be absent.
+            // The params extra may be absent (login passes null when the settings call fails), as
+            // the null checks that come later expect.
             searchParams = (SearchParamsBean) getIntent().getSerializableExtra("params");
-            if (StringUtils.isNotEmpty(searchParams.getCjproimg())) {
+            if (searchParams != null && StringUtils.isNotEmpty(searchParams.getCjproimg())) {
                 hasProductPic = "1".equals(searchParams.getCjproimg());
             }
         }
@@ -161,11 +161,11 @@ public class NewSearchPriceActivity extends BaseActivity {
 
         if (searchParams != null) {
             RequestOptions options = new RequestOptions()
-                    .a(false)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .d()
-                    .e()
-                    .b(R.mipmap.ic_launcher_round2)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .circleCrop()
+                    .dontAnimate()
+                    .error(R.mipmap.ic_launcher_round2)
                     .format(DecodeFormat.PREFER_ARGB_8888);
             Glide.with(this).load("http://product-images.example/" + searchParams.getCjLogo()).apply(options).into(ivIcon);
             tvName.setText(searchParams.getSearchPriceTitle());
@@ -292,8 +292,8 @@ public class NewSearchPriceActivity extends BaseActivity {
             // The result is delivered on the main thread and dropped if the activity is destroyed,
             // because every branch below touches views.
             ApiClient.init();
-            ApiClient.getApi().searchProduct(scanCode)
-                    .subscribeOn(Schedulers.b())
+            ApiClient.getApi().getProductByBarcode(scanCode)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver() {
@@ -302,7 +302,7 @@ public class NewSearchPriceActivity extends BaseActivity {
                             ResponseBody responseBody = (ResponseBody) o;
                             //处理数据
                             RootDataBean<SearchProductRootBean> dataBean = (RootDataBean<SearchProductRootBean>) ResponseBodyUtils.disposeResponseBody(responseBody, new TypeToken<RootDataBean<SearchProductRootBean>>() {
-                            }.c, "", false);
+                            }.getType(), "", false);
                             if (dataBean != null) {
                                 if (dataBean.getRetcode() == 0) {//查询成功
                                     SearchProductRootBean data = dataBean.getData();
@@ -452,12 +452,12 @@ public class NewSearchPriceActivity extends BaseActivity {
                                                 // The timer logs each tick. On completion it calls
                                                 // reloadLayout on the main thread, which restores
                                                 // the base layout.
-                                                countdownDisposable = e_2.b(16, TimeUnit.SECONDS)
-                                                        .b(Schedulers.b())
-                                                        .a(AndroidSchedulers.mainThread())
-                                                        .a(tick -> logTick(tick))
-                                                        .a(() -> reloadLayout())
-                                                        .b();
+                                                countdownDisposable = Flowable.intervalRange(0, 16, 0, 1, TimeUnit.SECONDS)
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .doOnNext(tick -> logTick(tick))
+                                                        .doOnComplete(() -> reloadLayout())
+                                                        .subscribe();
                                             }
                                         } else {
                                             ToastUtils.showMessage("商品不存在");

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalrevo.tv.R;
 import com.jalrevo.tv.base.BaseActivity;
 import com.jalrevo.tv.bean.RootDataBean;
@@ -35,9 +35,10 @@ import com.jalrevo.tv.utils.ToastUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.youth.banner.Banner;
 
-import io.reactivex.a.b.a;
-import io.reactivex.disposables.b;
-import io.reactivex.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,12 +108,12 @@ public class SearchPriceActivity extends BaseActivity {
     private String scannedCode;
 
     //查询商品成功后的展示图片
-    e productImageOptions = new e().a(false).b(h.d).e().a(DecodeFormat.PREFER_ARGB_8888).b(R.mipmap.icon_no_product);
+    RequestOptions productImageOptions = new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888).error(R.mipmap.icon_no_product);
     /**
      * Disposable for the 16-second countdown that hides the product result. There is at most one
      * live timer, because each successful query disposes the old one before creating a new one.
      */
-    b countdownTimer;
+    Disposable countdownTimer;
     //原有的轮播控件是否存在图片
     boolean hasBanner;
 
@@ -168,8 +169,8 @@ public class SearchPriceActivity extends BaseActivity {
         if (params != null) {
             // The logo is requested whenever params exist, even if the logo name is blank; the
             // placeholder set here is what shows while loading or on failure.
-            e options = new e().a(false).b(h.d).d().e().b(R.mipmap.ic_launcher_round2).a(DecodeFormat.PREFER_ARGB_8888);
-            c_2.a(SearchPriceActivity.this).a("http://pics.example/" + params.getCjLogo()).a(options).a(ivIcon);
+            RequestOptions options = new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().dontAnimate().error(R.mipmap.ic_launcher_round2).format(DecodeFormat.PREFER_ARGB_8888);
+            Glide.with(SearchPriceActivity.this).load("http://pics.example/" + params.getCjLogo()).apply(options).into(ivIcon);
             tvName.setText(params.getSearchPriceTitle());
         }
 
@@ -204,9 +205,9 @@ public class SearchPriceActivity extends BaseActivity {
                 ApiClient.getInstance();
                 // Tied to DESTROY, so a response that arrives after the screen is gone does not
                 // update views that were released.
-                ApiClient.getApiService().searchProduct(scannedCode)
-                        .subscribeOn(io.reactivex.f.a.b())
-                        .observeOn(a.a())
+                ApiClient.getApiService().getProductByBarcode(scannedCode)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new BaseObserver() {
                             @Override
@@ -215,8 +216,8 @@ public class SearchPriceActivity extends BaseActivity {
                                 // level, a non-zero retcode or an empty list ends in a toast, and
                                 // the current display is left as it is.
                                 ResponseBody searchProductBody = (ResponseBody) value;
-                                RootDataBean<SearchProductRootBean> rootBean = (RootDataBean<SearchProductRootBean>) ResponseBodyUtils.disposeResponseBody(searchProductBody, new com.google.gson.b.a<RootDataBean<SearchProductRootBean>>() {
-                                }.c, "", false);
+                                RootDataBean<SearchProductRootBean> rootBean = (RootDataBean<SearchProductRootBean>) ResponseBodyUtils.disposeResponseBody(searchProductBody, new com.google.gson.reflect.TypeToken<RootDataBean<SearchProductRootBean>>() {
+                                }.getType(), "", false);
                                 if (rootBean != null) {
                                     if (rootBean.getRetcode() == 0) {
                                         SearchProductRootBean productRootBean = rootBean.getData();
@@ -242,7 +243,7 @@ public class SearchPriceActivity extends BaseActivity {
 
                                                     //设置相应的数据
                                                     String url = "http://pics.example/" + productBean.getImageurl();
-                                                    c_2.a(SearchPriceActivity.this).a(url).a(productImageOptions).a(ivProductIcon);
+                                                    Glide.with(SearchPriceActivity.this).load(url).apply(productImageOptions).into(ivProductIcon);
 
                                                     StringBuilder goodsMessageSB = new StringBuilder();
                                                     if (StringUtils.isNotBlank(productBean.getSize())) {
@@ -341,12 +342,12 @@ public class SearchPriceActivity extends BaseActivity {
                                                         countdownTimer.dispose();
                                                     }
                                                     //创建计时器
-                                                    countdownTimer = e_2.b(16L, TimeUnit.SECONDS)
-                                                            .b(io.reactivex.f.a.b())
-                                                            .a(a.a())
-                                                            .a(l -> logTick(l))
-                                                            .a(() -> restoreBannerState())
-                                                            .b();
+                                                    countdownTimer = Flowable.intervalRange(0, 16L, 0, 1, TimeUnit.SECONDS)
+                                                            .subscribeOn(Schedulers.io())
+                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                            .doOnNext(l -> logTick(l))
+                                                            .doOnComplete(() -> restoreBannerState())
+                                                            .subscribe();
                                                 }
                                             } else {
                                                 ToastUtils.showMessage("商品不存在");

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalrevo.tv.R;
 import com.jalrevo.tv.base.BaseActivity;
 import com.jalrevo.tv.entity.ProductBean;
@@ -40,8 +40,8 @@ public final class ProductImageAdapter extends RecyclerView.Adapter {
     private String fontSize;//根据这个字段的值设置字体大小，但是长度不设置
     private String scaleType = "0";
     private int itemHeight;
-    private com.bumptech.glide.request.e requestOptions = new com.bumptech.glide.request.e()
-            .b(h.a).e().a(DecodeFormat.PREFER_ARGB_8888);
+    private com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888);
 
     public ProductImageAdapter(BaseActivity activity, List<ProductBean> products, String priceType, int columns, int spacing, int padding, int screenHeight, String scaleType) {
         this.activity = activity;
@@ -160,10 +160,10 @@ public final class ProductImageAdapter extends RecyclerView.Adapter {
                     }
                     // Only loaded when the image URL is non-empty, so a holder reused from a row
                     // with an image keeps that image.
-                    c_2.a(activity)
-                            .a("http://product-images.example/" + bean.getImageurl())
-                            .a(requestOptions)
-                            .a(viewHolder.ivProduct);
+                    Glide.with(activity)
+                            .load("http://product-images.example/" + bean.getImageurl())
+                            .apply(requestOptions)
+                            .into(viewHolder.ivProduct);
                 }
             }
         }

@@ -8,9 +8,9 @@ import com.jalrevo.tv.dialog.LoadingDialog;
 import com.jalrevo.tv.other.YunFinishActivityManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l;
-import io.reactivex.q;
-import io.reactivex.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -23,15 +23,15 @@ public class BaseActivity extends YunFinishActivityManager {
     public Context mContext;
 
     /**
-     * Apply with compose() so the upstream work subscribes on the Schedulers.b() scheduler and
+     * Apply with compose() so the upstream work subscribes on the Schedulers.io() scheduler and
      * results arrive on the main thread.
      */
-    public <T> r<T, T> setThread() {
-        return new r<T, T>() {
+    public <T> ObservableTransformer<T, T> setThread() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q<T> apply(l<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 //发射、转化 子线程切换主线程
-                return upstream.subscribeOn(Schedulers.b())
+                return upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };

@@ -16,7 +16,7 @@ public final class DaoMaster extends AbstractDaoMaster {
      * Every DAO must be registered here or newSession cannot find its config.
      */
     private DaoMaster(Database db) {
-        super(db);
+        super(db, 3);
         registerDaoClass(ProductBeanDao.class);
     }
 
@@ -28,20 +28,24 @@ public final class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
+    public final DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
     public abstract static class SchemaOpenHelper extends DatabaseOpenHelper {
         public SchemaOpenHelper(Context context, String name) {
-            super(context, name);
+            super(context, name, 3);
         }
 
         /**
          * The byte only selects a different superclass constructor; its value is ignored.
          */
         public SchemaOpenHelper(Context context, String name, byte uselessButDifferentSignature) {
-            super(context, name, (byte) 0);
+            super(context, name, null, 3);
         }
 
         @Override
-        public final void a(Database common_db) {
+        public final void onCreate(Database common_db) {
             // The logged version is fixed text and does not read the real schema version.
             Log.i("greenDAO", "Creating tables for schema version 3");
             // Runs on a database with no tables, so createTable's plain CREATE TABLE cannot
@@ -63,7 +67,7 @@ public final class DaoMaster extends AbstractDaoMaster {
             // Drops then recreates, so every stored row is lost on any version change.
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             ProductBeanDao.dropTable(db);
-            a(db);
+            onCreate(db);
         }
     }
 

@@ -25,14 +25,14 @@ public final class DaoSession extends AbstractDaoSession {
         // into the master's shared config.
         daoConfig = daoConfigMap.get(ProductBeanDao.class).clone();
         if(type== IdentityScopeType.None){
-            daoConfig.identityScope=null;
+            daoConfig.setIdentityScope(null);
         }else if(type==IdentityScopeType.Session){
             // A numeric key lets the cheaper long-keyed cache be used; ProductBean's Long id
             // qualifies.
             if(daoConfig.keyIsNumeric){
-                daoConfig.identityScope=new IdentityScopeLong<>();
+                daoConfig.setIdentityScope(new IdentityScopeLong<>());
             }else {
-                daoConfig.identityScope=new IdentityScopeObject<>();
+                daoConfig.setIdentityScope(new IdentityScopeObject<>());
             }
         }else {
             // Only None and Session are handled; any other scope type is rejected here.
@@ -40,7 +40,7 @@ public final class DaoSession extends AbstractDaoSession {
         }
         productBeanDao = new ProductBeanDao(daoConfig, this);
 
-        entityToDao.put(ProductBean.class, productBeanDao);
+        registerDao(ProductBean.class, productBeanDao);
     }
 
 }

@@ -27,6 +27,13 @@ public class DatabaseManager {
         daoSession=getDaoSession();
     }
 
+    /**
+     * 初始化数据库(在Application中调用): 打开或创建数据库并建立会话
+     */
+    public static void init(Context context) {
+        getInstance(context);
+    }
+
     public static DatabaseManager getInstance(Context context) {
         if (instance == null) {
             synchronized (DatabaseManager.class) {
@@ -78,9 +85,9 @@ public class DatabaseManager {
 
     public static synchronized void clearIdentityScope(){
         if (daoSession != null){
-            IdentityScope<?, ?> identityScope = daoSession.daoConfig.identityScope;
+            IdentityScope<?, ?> identityScope = daoSession.daoConfig.getIdentityScope();
             if (identityScope != null){
-                identityScope.a();
+                identityScope.clear();
             }
         }
     }

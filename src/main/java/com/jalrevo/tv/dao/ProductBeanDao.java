@@ -28,7 +28,7 @@ public class ProductBeanDao extends AbstractDao<ProductBean, Long> {
     public static class Properties {
         /**
          * Ordinals 0 to 15 must match the column order in createTable, the 1-based bind indexes
-         * (ordinal plus one) and the cursor indexes in b(Cursor).
+         * (ordinal plus one) and the cursor indexes in readEntity(Cursor, int).
          */
         public final static Property ID = new Property(0, Long.class, "id", true, "_id");
         public final static Property Unit = new Property(1, String.class, "unit", false, "UNIT");
@@ -243,7 +243,7 @@ public class ProductBeanDao extends AbstractDao<ProductBean, Long> {
     }
 
     @Override
-    public final Long a(ProductBean entity) {
+    public final Long getKey(ProductBean entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -258,31 +258,61 @@ public class ProductBeanDao extends AbstractDao<ProductBean, Long> {
     }
 
     @Override
-    public final ProductBean b(Cursor cursor) {
+    public final ProductBean readEntity(Cursor cursor, int offset) {
         ProductBean entity = new ProductBean( //
-            cursor.isNull(0) ? null : cursor.getLong(0), // id
-            cursor.isNull(1) ? null : cursor.getString(1), // unit
-            cursor.isNull(2) ? null : cursor.getString(2), // productid
-            cursor.isNull(3) ? null : cursor.getString(3), // size
-            cursor.isNull(4) ? null : cursor.getString(4), // sellprice
-            cursor.isNull(5) ? null : cursor.getString(5), // name
-            cursor.isNull(6) ? null : cursor.getString(6), // mprice1
-            cursor.getInt(7), // spid
-            cursor.isNull(8) ? null : cursor.getString(8), // barcode
-            cursor.getInt(9), // sid
-            cursor.isNull(10) ? null : cursor.getString(10), // imageurl
-            cursor.isNull(11) ? null : cursor.getString(11), // updatetime
-            cursor.getLong(12), // tempId
-            cursor.isNull(13) ? null : cursor.getString(13), // promotionprice
-            cursor.isNull(14) ? null : cursor.getString(14), // promotionbegintime
-            cursor.isNull(15) ? null : cursor.getString(15) // promotionendtime
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // unit
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // productid
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // size
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // sellprice
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // name
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // mprice1
+            cursor.getInt(offset + 7), // spid
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // barcode
+            cursor.getInt(offset + 9), // sid
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // imageurl
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // updatetime
+            cursor.getLong(offset + 12), // tempId
+            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // promotionprice
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // promotionbegintime
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15) // promotionendtime
         );
         return entity;
     }
     
     @Override
-    public final Long a(Cursor cursor) {
-        return cursor.isNull(0) ? null : cursor.getLong(0);
+    public final Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
+
+    @Override
+    public final void readEntity(Cursor cursor, ProductBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUnit(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setProductid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSize(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setSellprice(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setMprice1(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSpid(cursor.getInt(offset + 7));
+        entity.setBarcode(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setSid(cursor.getInt(offset + 9));
+        entity.setImageurl(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setUpdatetime(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setTempId(cursor.getLong(offset + 12));
+        entity.setPromotionprice(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setPromotionbegintime(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setPromotionendtime(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+    }
+
+    @Override
+    public final boolean hasKey(ProductBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
     
 }

@@ -7,7 +7,7 @@ import com.jalrevo.tv.bean.RootDataListBean;
 import com.jalrevo.tv.bean.VersionBean;
 import com.jalrevo.tv.bean.WeatherBean;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -19,35 +19,35 @@ public interface ApiService {
 
     // ========== 天气相关 ==========
     @POST("prod-api/ZmSvr/tv/getWeather")
-    l<RootDataBean<WeatherBean>> getWeather();
+    Observable<RootDataBean<WeatherBean>> getWeather();
 
     // ========== 配置相关 ==========
     @FormUrlEncoded
     @POST("prod-api/ZmSvr/tv/getTvParamsList")
-    l<ResponseBody> getTvParamsList(@Field("code") String code);
+    Observable<ResponseBody> getTvParamsList(@Field("code") String code);
 
     // ========== 价格方案相关 ==========
     @FormUrlEncoded
-    @POST("")
-    l<ProductListBean> getProductList(@Field("code") String objid,
+    @POST("prod-api/ZmSvr/tv/getProductList")
+    Observable<ProductListBean> getProductList(@Field("code") String objid,
                                       @Field("is_page") int ispage,
                                       @Field("androidClient") String androidClient);
 
     @POST("prod-api/ZmSvr/tv/getList")
-    l<PricePlanRootBean> getPricePlanList();
+    Observable<PricePlanRootBean> getPricePlanList();
 
     // ========== 版本相关 ==========
     @FormUrlEncoded
     @POST("YzmSvr/version/getversion")
-    l<RootDataListBean<VersionBean>> getVersion(@Field("vcode") String vcode,
+    Observable<RootDataListBean<VersionBean>> getVersion(@Field("vcode") String vcode,
                                                 @Field("appid") String appid,
                                                 @Field("clienttype") String clientype,
                                                 @Field("isdebug") String isdebug);
 
     // ========== 会员相关 ==========
     @FormUrlEncoded
-    @POST("")
-    l<ResponseBody> registerAccount(@Field("clientname") String clientname,
+    @POST("prod-api/ZmSvr/tv/registerAccount")
+    Observable<ResponseBody> registerAccount(@Field("clientname") String clientname,
                                     @Field("mobile") String mobile,
                                     @Field("code") String code,
                                     @Field("pwd") String pwd,
@@ -55,16 +55,16 @@ public interface ApiService {
 
     // ========== 设备相关 ==========
     @POST("prod-api/ZmSvr/tv/checkMachineSet")
-    l<ResponseBody> checkMachineSet();
+    Observable<ResponseBody> checkMachineSet();
 
     // ========== 商品相关 ==========
     @FormUrlEncoded
     @POST("prod-api/ZmSvr/product/getAndroidProductByBarcode")
-    l<ResponseBody> getProductByBarcode(@Field("barcode") String barcode);
+    Observable<ResponseBody> getProductByBarcode(@Field("barcode") String barcode);
 
     @FormUrlEncoded
     @POST("prod-api/ZmSvr/vas/getList")
-    l<ResponseBody> getVasList(@Field("spid") String spid,
+    Observable<ResponseBody> getVasList(@Field("spid") String spid,
                                @Field("sid") String sid,
                                @Field("verid") String verid);
 }

@@ -133,7 +133,7 @@ public final class RequestSigner {
     }
 
     private static byte[] hash(byte[] buf) throws NoSuchAlgorithmException {
-        MessageDigest digest = MessageDigest.getInstance("");
+        MessageDigest digest = MessageDigest.getInstance("MD5");
         digest.update(buf);
         return digest.digest();
     }

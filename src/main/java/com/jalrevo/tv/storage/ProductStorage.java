@@ -14,7 +14,7 @@ public final class ProductStorage {
     public static List<ProductBean> loadProducts() {
         // Reads every product row with no filter or ordering, so the whole table is held in memory
         // at once.
-        return QueryBuilder.internalCreate(DatabaseManager.getDaoSession().productBeanDao).a().b();
+        return QueryBuilder.internalCreate(DatabaseManager.getDaoSession().productBeanDao).build().list();
     }
 
     /**
@@ -27,6 +27,8 @@ public final class ProductStorage {
                 return;
             }
             LogUtils.d("开始保存商品表--->>>大小为：-->>>" + productLists.size());
+            // 先清空旧的商品表, 否则每次保存都会在表中追加一份重复的商品
+            GreenDaoDbUtils.getInstance().deleteAll(ProductBean.class);
             boolean insertList = GreenDaoDbUtils.getInstance().insertList(productLists);
             LogUtils.d("保存全部商品表成功?" + insertList);
         } catch (Exception e) {

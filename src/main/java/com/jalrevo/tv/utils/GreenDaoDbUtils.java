@@ -4,11 +4,10 @@ import com.jalrevo.tv.dao.DatabaseManager;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a.a;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.f;
-import org.greenrobot.greendao.c.g;
-import org.greenrobot.greendao.c.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 功能描述: 数据库的相关操作
@@ -64,7 +63,7 @@ public class GreenDaoDbUtils {
         // database instead of cached entities.
         boolean flag = false;
         try {
-            DatabaseManager.getDaoSession().a(object);
+            DatabaseManager.getDaoSession().insert(object);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,9 +83,7 @@ public class GreenDaoDbUtils {
     public boolean insertOrReplace(Object object) {
         boolean flag = false;
         try {
-            // Makes the same session call as insert, so replacement behaviour is whatever
-            // a(object) does.
-            DatabaseManager.getDaoSession().a(object);
+            DatabaseManager.getDaoSession().insertOrReplace(object);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,9 +105,9 @@ public class GreenDaoDbUtils {
         try {
             // Runs the whole loop in one session transaction, so a failure on any element should
             // roll back the earlier ones and the method returns false.
-            DatabaseManager.getDaoSession().a(() -> {
+            DatabaseManager.getDaoSession().runInTx(() -> {
                 for (Object object : list) {
-                    DatabaseManager.getDaoSession().a(object);
+                    DatabaseManager.getDaoSession().insert(object);
                 }
             });
             flag = true;
@@ -132,10 +129,10 @@ public class GreenDaoDbUtils {
     public boolean insertOrReplaceList(final List list) {
         boolean flag = false;
         try {
-            // Same call sequence as insertList.
-            DatabaseManager.getDaoSession().a(() -> {
+            // Same as insertList, replacing rows whose key already exists.
+            DatabaseManager.getDaoSession().runInTx(() -> {
                 for (Object object : list) {
-                    DatabaseManager.getDaoSession().a(object);
+                    DatabaseManager.getDaoSession().insertOrReplace(object);
                 }
             });
             flag = true;
@@ -157,7 +154,7 @@ public class GreenDaoDbUtils {
     public boolean delete(Object object) {
         boolean flag = false;
         try {
-            DatabaseManager.getDaoSession().c(object);
+            DatabaseManager.getDaoSession().delete(object);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +174,7 @@ public class GreenDaoDbUtils {
         boolean flag = false;
         try {
             // Clears every row of the table for the given entity class.
-            DatabaseManager.getDaoSession().a(object).e();
+            DatabaseManager.getDaoSession().getDao(object).deleteAll();
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,9 +196,9 @@ public class GreenDaoDbUtils {
         try {
             // All deletions share one transaction; an empty list commits nothing and still returns
             // true.
-            DatabaseManager.getDaoSession().a(() -> {
+            DatabaseManager.getDaoSession().runInTx(() -> {
                 for (Object object : list) {
-                    DatabaseManager.getDaoSession().c(object);
+                    DatabaseManager.getDaoSession().delete(object);
                 }
             });
             flag = true;
@@ -223,7 +220,7 @@ public class GreenDaoDbUtils {
     public boolean update(Object object) {
         boolean flag = false;
         try {
-            DatabaseManager.getDaoSession().b(object);
+            DatabaseManager.getDaoSession().update(object);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -244,9 +241,9 @@ public class GreenDaoDbUtils {
         boolean flag = false;
         try {
             // All updates share one transaction.
-            DatabaseManager.getDaoSession().a(() -> {
+            DatabaseManager.getDaoSession().runInTx(() -> {
                 for (Object object : list) {
-                    DatabaseManager.getDaoSession().b(object);
+                    DatabaseManager.getDaoSession().update(object);
                 }
             });
             flag = true;
@@ -274,8 +271,8 @@ public class GreenDaoDbUtils {
         try {
             list = (List<T>) DatabaseManager
                     .getDaoSession()
-                    .a(daoClass)
-                    .d();
+                    .getDao(daoClass)
+                    .loadAll();
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -302,10 +299,10 @@ public class GreenDaoDbUtils {
             // Boxed to Long so the DAO receives the key type it looks up by; returns null when the
             // lookup fails.
             Long key = id;
-            t = (T) ((a_2) DatabaseManager
+            t = (T) ((AbstractDao) DatabaseManager
                     .getDaoSession()
-                    .a(daoClass))
-                    .b((Object) key);
+                    .getDao(daoClass))
+                    .load((Object) key);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -326,22 +323,15 @@ public class GreenDaoDbUtils {
      * @param <T>
      * @return
      */
-    public <T> List<T> query(Class<T> daoClass, h cond, h... condMore) {
+    public <T> List<T> query(Class<T> daoClass, WhereCondition cond, WhereCondition... condMore) {
         List<T> list = null;
         boolean flag = false;
         try {
-            f queryBuilder = f
-                    .a(DatabaseManager.getDaoSession().a(daoClass));
-            g where = queryBuilder
-                    .c;
-            where.a(cond);
-            where.a.add(cond);
+            QueryBuilder queryBuilder = QueryBuilder
+                    .internalCreate(DatabaseManager.getDaoSession().getDao(daoClass));
             // condMore may be empty, in which case only cond filters the result.
-            for (h condMo : condMore) {
-                where.a(condMo);
-                where.a.add(condMo);
-            }
-            list = queryBuilder.a().b();
+            queryBuilder.where(cond, condMore);
+            list = queryBuilder.build().list();
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -354,11 +344,11 @@ public class GreenDaoDbUtils {
     }
 
     /**
-     * Returns a fresh builder for the entity's DAO; pass it to query(Class, f) after adding
+     * Returns a fresh builder for the entity's DAO; pass it to query(Class, QueryBuilder) after adding
      * conditions.
      */
-    public f getQuery(Class clazz) {
-        return f.a(DatabaseManager.getDaoSession().a(clazz));
+    public QueryBuilder getQuery(Class clazz) {
+        return QueryBuilder.internalCreate(DatabaseManager.getDaoSession().getDao(clazz));
     }
 
     /**
@@ -369,13 +359,13 @@ public class GreenDaoDbUtils {
      * @param <T>
      * @return
      */
-    public <T> List<T> query(Class<T> daoClass, f qb) {
+    public <T> List<T> query(Class<T> daoClass, QueryBuilder qb) {
         // daoClass is not used; the result type comes only from qb.
         List<T> list = null;
         try {
-            f queryBuilder = qb;
+            QueryBuilder queryBuilder = qb;
             // The identity scope is still cleared by finally after this return.
-            return queryBuilder.a().b();
+            return queryBuilder.build().list();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -394,19 +384,19 @@ public class GreenDaoDbUtils {
     public boolean execSql(String sql, Object[] args) {
         // Uses the raw database rather than the session, so the identity scope is not cleared
         // here.
-        a database = DatabaseManager.getDaoMaster().b();
-        // Begins a transaction; c() below marks it successful and b() in finally ends it,
-        // committing only if c() was reached.
-        database.a();
+        Database database = DatabaseManager.getDaoMaster().getDatabase();
+        // Begins a transaction; setTransactionSuccessful() below marks it successful and
+        // endTransaction() in finally ends it, committing only if that mark was reached.
+        database.beginTransaction();
         try {
-            database.a(sql, args);
-            database.c();
+            database.execSQL(sql, args);
+            database.setTransactionSuccessful();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         } finally {
-            database.b();
+            database.endTransaction();
         }
     }
 }

@@ -1,0 +1,19 @@
+package com.jalrevo.tv.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalrevo.tv.R;
+
+/**
+ * 地址选择列表的一行。
+ */
+public class PlanViewHolder extends RecyclerView.ViewHolder {
+    public TextView tv_plan_name;
+
+    public PlanViewHolder(View itemView) {
+        super(itemView);
+        tv_plan_name = itemView.findViewById(R.id.tv_plan_name);
+    }
+}
