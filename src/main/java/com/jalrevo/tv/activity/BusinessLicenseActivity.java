@@ -575,6 +575,7 @@ public class BusinessLicenseActivity extends BaseActivity {
         if (pageCount == 1) {
             //只有一个页面
             if (priceStyle != 0x02 && priceStyle != 0x04) {
+                goodsList = new ArrayList<>(goodsList);//占位只加在页面的副本上, 不进入要保存和计数的列表
                 if (goodsList.size() < (rows * columns)) {
                     int needAdd = (rows * columns) - goodsList.size();
                     ProductBean productBean = new ProductBean();

@@ -937,9 +937,6 @@ public class LoginActivityV2 extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (null == data) {
-            return;
-        }
         if (requestCode == 92) {
             if (resultCode == RESULT_CANCELED) {
                 if (forceUpdate) {

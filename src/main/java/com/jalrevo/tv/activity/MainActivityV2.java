@@ -512,6 +512,7 @@ public class MainActivityV2 extends BaseActivity {
         if (pageCount == 1) {
             //只有一页时不足的部分用空的实体占位
             if (priceType != 2 && priceType != 4) {
+                productBeans = new ArrayList<>(productBeans);//占位只加在页面的副本上, 不进入要保存和计数的列表
                 if (productBeans.size() < rows * columns) {
                     int emptySize = rows * columns - productBeans.size();//占位的数量
                     ProductBean emptyProductBean = new ProductBean();//空的实体

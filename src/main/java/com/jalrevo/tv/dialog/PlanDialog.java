@@ -85,8 +85,7 @@ public class PlanDialog extends BaseDialog implements PlanAdapter.OnPlanClickLis
         WriteErrorLogUtils.writeErrorLog(null,"","onKeyDown"+keyCode,"");
         LogUtils.e("当前的keyCode---->>>"+keyCode);
         switch (keyCode) {
-            // Handled on both key down and key up, so one press of UP moves the selection two
-            // rows, while DOWN reacts to key down only.
+            // Only key down reaches onKeyDown, so one press of UP or DOWN moves the selection one row.
             case KeyEvent.KEYCODE_DPAD_UP:
                 // move the selection up, wrapping to the last item
                 List<PlanBean> list = adapter.plans;

@@ -2,6 +2,8 @@ package com.jalrevo.tv.utils;
 
 import android.icu.util.ChineseCalendar;
 
+import java.util.Date;
+
 /**
  * 农历日期工具类，由 ChineseCalendar 换算。
  */
@@ -15,7 +17,7 @@ public class LunarTimeUtils {
      * 今天的农历月和日，如 "冬月十二"，闰月前加 "闰"。
      */
     public static String getLunarDate() {
-        ChineseCalendar calendar = new ChineseCalendar();
+        ChineseCalendar calendar = new ChineseCalendar(new Date());//今天(应用的时钟, 与公历日期同源)
         int month = calendar.get(ChineseCalendar.MONTH);//0起
         boolean leap = calendar.get(ChineseCalendar.IS_LEAP_MONTH) == 1;
         int day = calendar.get(ChineseCalendar.DAY_OF_MONTH);
