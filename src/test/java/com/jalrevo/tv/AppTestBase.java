@@ -10,13 +10,23 @@ import com.jalrevo.tv.utils.ToastUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collection;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import shopserver.ShopServer;
 
@@ -34,6 +44,11 @@ public abstract class AppTestBase {
 
     protected static ShopServer server;
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private ShopServer ownServer;
+
     @Before
     public void pointAtServer() throws Exception {
         if (server == null) {
@@ -44,6 +59,18 @@ public abstract class AppTestBase {
 
     protected static String serverUrl() {
         return "http://127.0.0.1:" + server.port() + "/";
+    }
+
+    /** A second stand-in on data changed from shop.json, with the app's address pointed at it. */
+    protected ShopServer startServerWith(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shopserver/shop.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(data);
+        File dir = tmp.newFolder();
+        Files.write(new File(dir, "shop.json").toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        Files.copy(Paths.get("stubs/shopserver/by_tv.apk"), new File(dir, "by_tv.apk").toPath());
+        ownServer = ShopServer.start(0, new File(dir, "shop.json").getPath());
+        SharedPreferencesUtils.put(NetworkConfig.BASE_URL_KEY, "http://127.0.0.1:" + ownServer.port() + "/");
+        return ownServer;
     }
 
     /** Runs the main looper until the condition holds, for 15 s at most. */
@@ -61,6 +88,9 @@ public abstract class AppTestBase {
 
     @After
     public void clearStatics() throws Exception {
+        if (ownServer != null) {
+            ownServer.stop();
+        }
         for (String name : new String[]{"instance", "daoMaster", "daoSession"}) {
             set(DatabaseManager.class, name, null);
         }

@@ -22,10 +22,7 @@ import com.jalrevo.tv.network.ApiClient;
 import com.jalrevo.tv.utils.FileUtils;
 import com.jalrevo.tv.utils.SharedPreferencesUtils;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -40,13 +37,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import shopserver.ShopServer;
 
 import static com.jalrevo.tv.activity.LoginScreenTest.click;
 import static com.jalrevo.tv.activity.LoginScreenTest.key;
 import static com.jalrevo.tv.activity.LoginScreenTest.start;
 import static com.jalrevo.tv.activity.LoginScreenTest.startAndDismissUpdate;
-import static com.jalrevo.tv.activity.LoginScreenTest.startServerWith;
 import static com.jalrevo.tv.activity.LoginScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,18 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 4-6), with the helpers of LoginScreenTest.
  */
 public class LoginScreenTabsAndPlansTest extends AppTestBase {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private ShopServer ownServer;
-
-    @After
-    public void stopOwnServer() {
-        if (ownServer != null) {
-            ownServer.stop();
-        }
-    }
 
     // ---- 4. behind the licence --------------------------------------------------------------
 
@@ -237,7 +220,7 @@ public class LoginScreenTabsAndPlansTest extends AppTestBase {
 
     @Test
     public void noPlansSaysSo() throws Exception {
-        ownServer = startServerWith(tmp, data -> data.add("plans", new JsonArray()));
+        startServerWith(data -> data.add("plans", new JsonArray()));
         SharedPreferencesUtils.put("login_type", "204");
         SharedPreferencesUtils.put("MOBILE", "13800000000");
         LoginActivityV2 login = startAndDismissUpdate();

@@ -29,15 +29,11 @@ import com.jalrevo.tv.dialog.ExpireTimeDialog;
 import com.jalrevo.tv.dialog.TipsDialogV3;
 import com.jalrevo.tv.dialog.VersionUpdateDialog;
 import com.jalrevo.tv.network.ApiClient;
-import com.jalrevo.tv.network.NetworkConfig;
 import com.jalrevo.tv.utils.FileUtils;
 import com.jalrevo.tv.utils.SharedPreferencesUtils;
 import com.jalrevo.tv.utils.ToolsUtils;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,16 +41,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -72,23 +65,11 @@ public class LoginScreenTest extends AppTestBase {
 
     static final String LOGIN = "prod-api/ZmSvr/tv/registerAccount";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private ShopServer ownServer;
-
-    @After
-    public void stopOwnServer() {
-        if (ownServer != null) {
-            ownServer.stop();
-        }
-    }
-
     // ---- 1. version check -------------------------------------------------------------------
 
     @Test
     public void forcedUpdateDownloadsApkStartsInstallerAndCancelledInstallBlocksLogin() throws Exception {
-        ownServer = startServerWith(tmp, data -> {
+        startServerWith(data -> {
             JsonObject version = data.getAsJsonArray("versions").get(0).getAsJsonObject();
             version.addProperty("forceupdate", 1);
             version.addProperty("updateinfo", "1.轮播页面翻页更流畅;\r\n2.修复价格查询偶尔无响应的问题;");
@@ -271,18 +252,6 @@ public class LoginScreenTest extends AppTestBase {
     static VersionUpdateDialog waitForUpdateDialog() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         return (VersionUpdateDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** The stand-in on data changed from shop.json, with the app's address pointed at it. */
-    static ShopServer startServerWith(TemporaryFolder tmp, Consumer<JsonObject> change) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shopserver/shop.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(data);
-        File dir = tmp.newFolder();
-        Files.write(new File(dir, "shop.json").toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        Files.copy(Paths.get("stubs/shopserver/by_tv.apk"), new File(dir, "by_tv.apk").toPath());
-        ShopServer own = ShopServer.start(0, new File(dir, "shop.json").getPath());
-        SharedPreferencesUtils.put(NetworkConfig.BASE_URL_KEY, "http://127.0.0.1:" + own.port() + "/");
-        return own;
     }
 
     private static String savedSysParams() throws Exception {
