@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.icu.text.SimpleDateFormat;
 import android.icu.util.ULocale;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -157,11 +158,22 @@ public class CarouselScreenTest extends AppTestBase {
 
     @Test
     public void withoutNetworkAScreenStartsFromTheSavedProductsAndWeather() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        // plan 01 (market price shown): offline, both screens head the saved products with the units shown online
+        ActivityController<MainActivityV2> onlineMain = open(MainActivityV2.class, "01");
+        waitFor(() -> ProductStorage.loadProducts().size() == 12);
+        onlineMain.pause().stop().destroy();
+        shadowOf(network).setActiveNetworkInfo(null);
+        String header = "品名|售价\n(元/500g)|会员价\n(元/500g)";
+        assertEquals(header, cells(((LinearLayout) open(MainActivityV2.class, "01").get().findViewById(R.id.ll_content)).getChildAt(0)).get(0));
+        assertEquals(header, cells(((LinearLayout) open(BusinessLicenseActivity.class, "01").get().findViewById(R.id.ll_content)).getChildAt(0)).get(0));
+        shadowOf(network).setActiveNetworkInfo(connected);
+
         // plan 03: one page (mode 1 price 1, 3 rows x 2 columns, 4 products), on the licence screen
         ActivityController<BusinessLicenseActivity> online = open(BusinessLicenseActivity.class, "03");
         waitFor(() -> ProductStorage.loadProducts().size() == 4 && !"".equals(SharedPreferencesUtils.get("weather_info", "")));
         online.pause().stop().destroy();
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
 
         BusinessLicenseActivity offline = open(BusinessLicenseActivity.class, "03").get();

@@ -315,9 +315,9 @@ public class BusinessLicenseActivity extends BaseActivity {
                     tvWeather.setText(weatherBean.getWeather() + " " + weatherBean.getTemperature() + " " + weatherBean.getWind());
                 }
             }
+            showMarketPrice = "1".equals(sysParams.getShowMarketPrice()) ? true : false;
             loadGoods(true);
 
-            showMarketPrice = "1".equals(sysParams.getShowMarketPrice()) ? true : false;
             if (!bannerInitialized) {
                 banner.setImageLoader(new GlideImageLoader());
                 List<String> images = new ArrayList<>();

@@ -313,10 +313,8 @@ public class MainActivityV2 extends BaseActivity {
                     tvWeather.setText(info.getWeather() + " " + info.getTemperature() + " " + info.getWind());
                 }
             }
-            loadProducts(true);
-            // This is set after loadProducts(true). When offline, pages built from local storage
-            // during that call still see false.
             showMarketPrice = "1".equals(sysParams.getShowMarketPrice());
+            loadProducts(true);
         }
     }
 
