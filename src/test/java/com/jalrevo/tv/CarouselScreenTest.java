@@ -165,9 +165,10 @@ public class CarouselScreenTest extends AppTestBase {
         waitFor(() -> ProductStorage.loadProducts().size() == 12);
         onlineMain.pause().stop().destroy();
         shadowOf(network).setActiveNetworkInfo(null);
-        String header = "品名|售价\n(元/500g)|会员价\n(元/500g)";
-        assertEquals(header, cells(((LinearLayout) open(MainActivityV2.class, "01").get().findViewById(R.id.ll_content)).getChildAt(0)).get(0));
-        assertEquals(header, cells(((LinearLayout) open(BusinessLicenseActivity.class, "01").get().findViewById(R.id.ll_content)).getChildAt(0)).get(0));
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivityV2.class, BusinessLicenseActivity.class)) {
+            LinearLayout pages = open(screen, "01").get().findViewById(R.id.ll_content);
+            assertEquals(screen.getSimpleName(), "品名|售价\n(元/500g)|会员价\n(元/500g)", cells(pages.getChildAt(0)).get(0));
+        }
         shadowOf(network).setActiveNetworkInfo(connected);
 
         // plan 03: one page (mode 1 price 1, 3 rows x 2 columns, 4 products), on the licence screen
