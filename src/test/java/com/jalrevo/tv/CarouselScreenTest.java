@@ -28,6 +28,8 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.request.SingleRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.jalrevo.tv.activity.BusinessLicenseActivity;
 import com.jalrevo.tv.activity.MainActivityV2;
@@ -42,6 +44,7 @@ import com.jalrevo.tv.network.ApiClient;
 import com.jalrevo.tv.storage.ProductStorage;
 import com.jalrevo.tv.utils.ResponseBodyUtils;
 import com.jalrevo.tv.utils.SharedPreferencesUtils;
+import com.jalrevo.tv.viewholder.SellImgViewHolder;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -56,16 +59,19 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +160,70 @@ public class CarouselScreenTest extends AppTestBase {
         assertNotSame(firstPage, pages.getChildAt(0));
         assertEquals("洗衣液|29.90|27.90", cells(pages.getChildAt(1)).get(3));
         waitFor(() -> ProductStorage.loadProducts().size() == 10);
+    }
+
+    @Test
+    public void aScreenStartedWithoutNetworkOrProductsShowsThemAtTheNextRefresh() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        List<LinearLayout> screens = new ArrayList<>();
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivityV2.class, BusinessLicenseActivity.class)) {
+            screens.add(open(screen, "01").get().findViewById(R.id.ll_content));
+            assertEquals(0, screens.get(screens.size() - 1).getChildCount());
+        }
+        shadowOf(network).setActiveNetworkInfo(connected);
+
+        tick(30);
+        waitFor(() -> screens.get(0).getChildCount() == 2 && screens.get(1).getChildCount() == 2);
+    }
+
+    @Test
+    public void aRefreshDrawsThePagesAnewAndFlipsStartOverOnTheNewPageCount() throws Exception {
+        startServerWith(data -> paramsIn(data, "01").addProperty("SysTvRows", "1")); // 2 products a page
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivityV2.class, BusinessLicenseActivity.class)) {
+            ActivityController<? extends Activity> controller = open(screen, "01");
+            LinearLayout pages = controller.get().findViewById(R.id.ll_content);
+            waitFor(() -> pages.getChildCount() == 6);
+
+            refreshAfter(""); // same count, no request time saved
+            assertEquals(screen.getSimpleName(), 6, pages.getChildCount());
+
+            SharedPreferencesUtils.put("plan_price_code", "03");
+            refreshAfter("2099-01-01 00:00:00"); // 4 products on 2 pages, six page flips since the start
+            assertEquals(2, pages.getChildCount());
+            HorizontalScrollView pager = controller.get().findViewById(R.id.scrollView);
+            List<Integer> offsets = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                tick(10);
+                offsets.add(pager.getScrollX());
+            }
+            int width = pages.getChildAt(0).getLayoutParams().width;
+            assertEquals(screen.getSimpleName(), Arrays.asList(0, width, 0), offsets);
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aClosedScreenRunsNoMoreTimers() throws Exception {
+        startServerWith(data -> paramsIn(data, "01").addProperty("SysTvContent", String.join("\r\n", Collections.nCopies(12, "今日鸡蛋特价19.90元/盒"))));
+        AtomicInteger runs = new AtomicInteger();
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            runs.incrementAndGet();
+            task.run();
+        });
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivityV2.class, BusinessLicenseActivity.class)) {
+            ActivityController<? extends Activity> controller = open(screen, "01");
+            LinearLayout pages = controller.get().findViewById(R.id.ll_content);
+            waitFor(() -> pages.getChildCount() == 2 && ProductStorage.loadProducts().size() == 12
+                    && "晴 18~26℃ 东南风3级".equals(text(controller.get(), R.id.tv_weather)));
+
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            runs.set(0);
+            tick(30); // past the clock (1 s), the rolling text (3 s), the page flips (10 s) and the refresh (30 s)
+            assertEquals(screen.getSimpleName(), 0, runs.get());
+        }
     }
 
     @Test
@@ -269,6 +339,36 @@ public class CarouselScreenTest extends AppTestBase {
                 pictureCells(new ProductImageAdapter(screen, products, "1", 2, 0, 800, 600, "0")));
         assertEquals(Arrays.asList("鲜鸡蛋|￥24.80|会员价:22.80", "全麦面包|￥12.50|会员价:12.50", "红富士苹果|￥12.80|会员价:11.80", "香蕉|￥6.98|会员价:6.98"),
                 pictureCells(new ProductImageAdapter(screen, products, "2", 2, 0, 800, 600, "0")));
+    }
+
+    @Test
+    public void aPictureCellBoundAgainKeepsNothingOfItsLastProduct() throws Exception {
+        BaseActivity screen = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        List<ProductBean> products = productsOf("01");
+        products.get(6).setImageurl(""); // bread, without a picture
+        ProductImageAdapter adapter = new ProductImageAdapter(screen, Arrays.asList(products.get(5), products.get(6), new ProductBean()), "2", 2, 0, 800, 600, "0");
+        SellImgViewHolder cell = (SellImgViewHolder) adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+
+        adapter.bindViewHolder(cell, 0);
+        assertEquals("http://product-images.example/eggs30.jpg", imageOf(cell.ivProduct));
+        adapter.bindViewHolder(cell, 1);
+        assertEquals("全麦面包|￥12.50|会员价:12.50", String.join("|", shownTexts(cell.itemView, new ArrayList<>())));
+        assertNull(cell.ivProduct.getTag());
+
+        adapter.bindViewHolder(cell, 0);
+        adapter.bindViewHolder(cell, 2); // an empty cell that fills the page
+        assertEquals("||", String.join("|", shownTexts(cell.itemView, new ArrayList<>())));
+        assertNull(cell.ivProduct.getTag());
+    }
+
+    /** The display settings of a plan in the stand-in's data. */
+    private static JsonObject paramsIn(JsonObject data, String plan) {
+        for (JsonElement each : data.getAsJsonArray("plans")) {
+            if (plan.equals(each.getAsJsonObject().get("code").getAsString())) {
+                return each.getAsJsonObject().getAsJsonObject("params");
+            }
+        }
+        throw new IllegalArgumentException(plan);
     }
 
     /** The stand-in's settings of a plan, fetched and parsed as LoginActivityV2.enterMainScreen does. */

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrevo.tv.activity.LoginActivityV2;
+import com.jalrevo.tv.bean.UrlBean;
+import com.jalrevo.tv.dialog.SelectUrlDialog;
 import com.jalrevo.tv.network.ApiClient;
 import com.jalrevo.tv.network.NetworkConfig;
 import com.jalrevo.tv.utils.SharedPreferencesUtils;
@@ -18,6 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +31,7 @@ import static org.junit.Assert.assertSame;
 public class ServerAddressTest extends AppTestBase {
 
     private String deadUrl;
+    private LoginActivityV2 login;
     private Dialog setUrl;
 
     /** The address setting points at a port that nothing listens on; MENU on the login screen opens the dialog. */
@@ -35,7 +41,7 @@ public class ServerAddressTest extends AppTestBase {
             deadUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
         }
         SharedPreferencesUtils.put(NetworkConfig.BASE_URL_KEY, deadUrl);
-        Activity login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+        login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
         press(login, KeyEvent.KEYCODE_MENU);
         setUrl = ShadowDialog.getLatestDialog();
         assertEquals(deadUrl, field().getText().toString());
@@ -75,6 +81,16 @@ public class ServerAddressTest extends AppTestBase {
         assertEquals("http://b.example/", field().getText().toString());
         choose(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("http://a.example/", field().getText().toString());
+
+        SharedPreferencesUtils.put("wait_url", "");
+        List<UrlBean> chosen = new ArrayList<>();
+        SelectUrlDialog none = new SelectUrlDialog(login, chosen::add);
+        none.show();
+        press(none, KeyEvent.KEYCODE_DPAD_UP);
+        press(none, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(none, KeyEvent.KEYCODE_ENTER);
+        assertFalse(none.isShowing());
+        assertEquals(Collections.singletonList(null), chosen);
     }
 
     private void choose(int... keys) {

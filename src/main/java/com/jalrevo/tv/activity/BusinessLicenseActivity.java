@@ -164,7 +164,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                         int seconds = Integer.valueOf(sysTvRolling);
                         if (seconds > 0) {
                             scrollDisposable = Flowable.interval(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).
-                                    observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
+                                    observeOn(AndroidSchedulers.mainThread()).compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY)).doOnNext(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     BusinessLicenseActivity.this.autoScroll(manager, size, aLong);
@@ -380,8 +380,29 @@ public class BusinessLicenseActivity extends BaseActivity {
      * polls do nothing except dismiss the dialog.
      */
     private void loadGoods(boolean needLoop) {
+        // Only the first call, with needLoop true, starts the 30 second poll, whatever the outcome
+        // of the first load, so it also runs when that load is offline or fails. Each poll passes
+        // false, so polls never start further timers. The poll is bound to destroy.
+        if (needLoop) {
+            //是否需要定时器
+            Observable.interval(30, TimeUnit.SECONDS).
+                    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                    compose(BusinessLicenseActivity.this.<Long>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new
+                        BaseObserver<Long>() {
+                    @Override
+                    public void onSuccess(Long result) {
+                        //每30秒去更新信息
+                        loadGoods(false);
+                    }
+
+                    @Override
+                    public void onFailure() {
+
+                    }
+                });
+        }
         if (NetworkUtils.iConnected(BusinessLicenseActivity.this)) {
-            fetchProducts(needLoop);
+            fetchProducts();
         } else {
             dismissCustomDialog();
             //没网
@@ -398,7 +419,7 @@ public class BusinessLicenseActivity extends BaseActivity {
      * Requests the product list for the stored price plan. The plan falls back to "01" when none
      * has been saved.
      */
-    private void fetchProducts(final boolean needLoop) {
+    private void fetchProducts() {
         String plan_price_code = (String) SharedPreferencesUtils.get("plan_price_code", "");
         if (StringUtils.isBlank(plan_price_code)) {
             plan_price_code = "01";
@@ -494,9 +515,9 @@ public class BusinessLicenseActivity extends BaseActivity {
                                                                                                                                    }
                                                                                                                                } else {
                                                                                                                                    // When no request time has been stored yet, the list
-                                                                                                                                   // is drawn without clearing existing pages, and it
+                                                                                                                                   // is drawn again in place of the old pages, and it
                                                                                                                                    // is still cached.
-                                                                                                                                   showProducts(list, false);
+                                                                                                                                   showProducts(list, true);
                                                                                                                                    Observable.create(new ObservableOnSubscribe<Boolean>() {
                                                                                                                                                          @Override
                                                                                                                                                          public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
@@ -510,28 +531,6 @@ public class BusinessLicenseActivity extends BaseActivity {
                                                                                                                            }
                                                                                                                            //记录本次请求时间
                                                                                                                            SharedPreferencesUtils.put("update_time", productListBean.getRequesttime());
-                                                                                                                           // Only the first call, with needLoop true, starts
-                                                                                                                           // the 30 second poll. Each poll passes false, so
-                                                                                                                           // polls never start further timers. The poll is
-                                                                                                                           // bound to destroy.
-                                                                                                                           if (needLoop) {
-                                                                                                                               //是否需要定时器
-                                                                                                                               Observable.interval(30, TimeUnit.SECONDS).
-                                                                                                                                       subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                                                                                                                                       compose(BusinessLicenseActivity.this.<Long>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new
-                                                                                                                                                                                                                                                           BaseObserver<Long>() {
-                                                                                                                                                                                                                                                               @Override
-                                                                                                                                                                                                                                                               public void onSuccess(Long result) {
-                                                                                                                                                                                                                                                                   //每30秒去更新信息
-                                                                                                                                                                                                                                                                   loadGoods(false);
-                                                                                                                                                                                                                                                               }
-
-                                                                                                                                                                                                                                                               @Override
-                                                                                                                                                                                                                                                               public void onFailure() {
-
-                                                                                                                                                                                                                                                               }
-                                                                                                                               });
-                                                                                                                           }
                                                                                                                        }
                                                                                                                    } else {
                                                                                                                        ToastUtils.showMessage(productListBean.getRetmsg());
@@ -663,11 +662,12 @@ public class BusinessLicenseActivity extends BaseActivity {
 
     /**
      * Ticks every cutPageSeconds, and the first flip happens one full interval after start. The
-     * disposable is kept so that a full rebuild can cancel it before a new timer is created.
+     * disposable is kept so that a full rebuild can cancel it before a new timer is created, and
+     * the timer ends when the activity is destroyed.
      */
     private void startPageFlip() {
         pageFlipDisposable = Flowable.interval(cutPageSeconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread()).compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY)).doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         BusinessLicenseActivity.this.flipPage(aLong);
@@ -686,9 +686,9 @@ public class BusinessLicenseActivity extends BaseActivity {
      * With 3 pages and a width of 1000 the offsets run 0, 1000, 2000, 0, 1000, and so on.
      */
     private void flipPage(Long aLong) throws Exception {
-        // scrollPage can equal pageCount here after the previous tick drew the last page, so it is
-        // reset before it is used.
-        if (scrollPage == pageCount) {
+        // scrollPage can equal pageCount here after the previous tick drew the last page, or lie
+        // past it after a rebuild with fewer pages, so it is reset before it is used.
+        if (scrollPage >= pageCount) {
             scrollPage = 0;
         }
         scrollView.scrollTo(scrollPage * contentWidth, 0);

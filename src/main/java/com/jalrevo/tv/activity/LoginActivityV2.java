@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -946,6 +947,14 @@ public class LoginActivityV2 extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            downloadApk(latestVersion.getUpdateaddress());
+        }
+    }
+
     private void downloadApk(String apkUrl) {
         int hasReadPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -959,8 +968,9 @@ public class LoginActivityV2 extends BaseActivity {
             ActivityCompat.requestPermissions(this, storagePermissions, 1);
         }
         Log.d("yx", "wait for PERMISSION_GRANTED");
-        while (ContextCompat.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            return;//授权后在 onRequestPermissionsResult 中继续下载
         }
         LogUtils.v("++++++++获取权限成功++++++++++++");
         new ApkDownloadTask(apkUrl).execute();
@@ -1079,6 +1089,8 @@ public class LoginActivityV2 extends BaseActivity {
                         e1.printStackTrace();
                     }
                 }
+            } finally {
+                client.getConnectionManager().shutdown();//关闭连接及其响应流
             }
             return filePath;
         }

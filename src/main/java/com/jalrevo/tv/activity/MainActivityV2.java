@@ -164,6 +164,7 @@ public class MainActivityV2 extends BaseActivity {
                             rollingDisposable = Flowable.interval(rolling, TimeUnit.SECONDS)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
+                                    .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                                     .doOnNext(aLong -> {
                                         autoScrollRecycler(manager, size, aLong);
                                     })
@@ -346,9 +347,30 @@ public class MainActivityV2 extends BaseActivity {
     }
 
     private void loadProducts(boolean delay) {
+        // Only the initial load passes delay = true, whatever its outcome, so the poll also starts
+        // offline or after a failed first request. The poll calls loadProducts(false), so polling
+        // never starts a second timer. When offline, a poll tick does not reload local storage.
+        if (delay) {
+            //间隔30秒请求一次网络
+            Observable.interval(30, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(MainActivityV2.this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new BaseObserver<Long>() {
+                        @Override
+                        public void onSuccess(Long aLong) {
+                            loadProducts(false);
+                        }
+
+                        @Override
+                        public void onFailure() {
+
+                        }
+                    });
+        }
         if (NetworkUtils.iConnected(this)) {
             //请求网络的数据
-            fetchProductList(delay);
+            fetchProductList();
         } else {
             dismissCustomDialog();
             //展示本地获取的数据
@@ -363,7 +385,7 @@ public class MainActivityV2 extends BaseActivity {
         }
     }
 
-    private void fetchProductList(boolean delay) {
+    private void fetchProductList() {
         String plan_price_code = (String) SharedPreferencesUtils.get("plan_price_code", "");
         // A blank stored price plan falls back to "01".
         if (StringUtils.isBlank(plan_price_code)) {
@@ -382,8 +404,7 @@ public class MainActivityV2 extends BaseActivity {
                             if (productListBeanRootDataBean.getRetcode() == 0) {
                                 final List<ProductBean> insertBeans = productListBeanRootDataBean.getData().getList();
                                 // An empty or null list leaves the screen unchanged and does not
-                                // store update_time. On the first load it also never starts the
-                                // 30-second poll.
+                                // store update_time.
                                 if (insertBeans != null && insertBeans.size() > 0) {
                                     LogUtils.e("集合的长度--->>>" + insertBeans.size());
                                     //如果数据长度前后两次的长度不一致的话说明是有改变的
@@ -429,7 +450,7 @@ public class MainActivityV2 extends BaseActivity {
                                             }
                                         } else {
                                             //没有更新时间就再更新一次UI,再保存到本地
-                                            showProducts(insertBeans, false);//展示UI
+                                            showProducts(insertBeans, true);//展示UI
                                             Observable.<Boolean>create(e -> {
                                                 ProductStorage.saveProducts(insertBeans);
                                                 e.onNext(true);
@@ -445,27 +466,6 @@ public class MainActivityV2 extends BaseActivity {
                                     // after every non-empty success.
                                     SharedPreferencesUtils.put("update_time", productListBeanRootDataBean.getRequesttime());
 
-                                    // Only the initial load passes delay = true. The poll calls
-                                    // loadProducts(false), so polling never starts a second timer.
-                                    // When offline, a poll tick does not reload local storage.
-                                    if (delay) {
-                                        //间隔30秒请求一次网络
-                                        Observable.interval(30, TimeUnit.SECONDS)
-                                                .subscribeOn(Schedulers.io())
-                                                .observeOn(AndroidSchedulers.mainThread())
-                                                .compose(MainActivityV2.this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
-                                                .subscribe(new BaseObserver<Long>() {
-                                                    @Override
-                                                    public void onSuccess(Long aLong) {
-                                                        loadProducts(false);
-                                                    }
-
-                                                    @Override
-                                                    public void onFailure() {
-
-                                                    }
-                                                });
-                                    }
                                 }
 
                             } else {
@@ -604,6 +604,7 @@ public class MainActivityV2 extends BaseActivity {
         scrollDisposable = Flowable.interval(cutPageInterval, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnNext(aLong -> {
                     //切换页面
                     scrollToNextPage(aLong);
@@ -615,10 +616,11 @@ public class MainActivityV2 extends BaseActivity {
     }
 
     private void scrollToNextPage(Long aLong) throws Exception {
-        // currentPage wraps to 0 once it reaches pageCount. Each page view is exactly canShowWidth
+        // currentPage wraps to 0 once it reaches pageCount, or when a rebuild with fewer pages left
+        // it past the end. Each page view is exactly canShowWidth
         // wide, so page n starts at offset n * canShowWidth. With 3 pages the offsets cycle 0, w,
         // 2w, 0, and the first tick shows page 0 again.
-        if (currentPage == pageCount) {
+        if (currentPage >= pageCount) {
             currentPage = 0;
         }
         scrollView.scrollTo(currentPage * canShowWidth, 0);

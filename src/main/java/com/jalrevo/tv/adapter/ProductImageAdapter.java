@@ -91,12 +91,17 @@ public final class ProductImageAdapter extends RecyclerView.Adapter {
         if (products != null && products.size() > 0) {
             ProductBean bean = products.get(position);
             if (bean != null) {
-                // A row with a blank product id returns early, so a recycled holder keeps the
-                // previous product's text and image.
+                SellImgViewHolder viewHolder = (SellImgViewHolder) holder;
+                // A row with a blank product id (a placeholder) is cleared and returns early, so a
+                // recycled holder shows nothing of the previous product.
                 if (StringUtils.isBlank(bean.getProductid())){
+                    viewHolder.tvName.setText("");
+                    viewHolder.tvPrice.setText("");
+                    viewHolder.tvSpecialPrice.setText("");
+                    Glide.with(activity).clear(viewHolder.ivProduct);
+                    viewHolder.ivProduct.setImageDrawable(null);
                     return;
                 }
-                SellImgViewHolder viewHolder = (SellImgViewHolder) holder;
                 viewHolder.tvName.setText(bean.getName());
                 viewHolder.tvPrice.setText("￥" + bean.getSellprice());
                 //价格根据优惠策略显示
@@ -158,12 +163,15 @@ public final class ProductImageAdapter extends RecyclerView.Adapter {
                             viewHolder.ivProduct.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             break;
                     }
-                    // Only loaded when the image URL is non-empty, so a holder reused from a row
-                    // with an image keeps that image.
+                    // Only loaded when the image URL is non-empty; otherwise the image of a
+                    // holder reused from a row with an image is cleared.
                     Glide.with(activity)
                             .load("http://product-images.example/" + bean.getImageurl())
                             .apply(requestOptions)
                             .into(viewHolder.ivProduct);
+                } else {
+                    Glide.with(activity).clear(viewHolder.ivProduct);
+                    viewHolder.ivProduct.setImageDrawable(null);
                 }
             }
         }

@@ -55,7 +55,7 @@ public class SelectUrlDialog extends BaseDialog implements PlanListAdapter.OnPla
         setCanceledOnTouchOutside(false);
 
 
-        // May pass null when nothing is stored; the key handlers then read a null list.
+        // May pass null when nothing is stored; the UP and DOWN handlers then move nothing.
         adapter = new PlanListAdapter(activity, loadUrls());
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -105,6 +105,9 @@ public class SelectUrlDialog extends BaseDialog implements PlanListAdapter.OnPla
             case KeyEvent.KEYCODE_DPAD_UP:
                 // move the selection up, wrapping to the last item
                 List<UrlBean> list = adapter.urls;
+                if (list == null) {
+                    return true;
+                }
                 // If no bean is selected, the search falls back to row 0.
                 int select = 0;
                 for (int i = 0; i < list.size(); i++) {
@@ -125,6 +128,9 @@ public class SelectUrlDialog extends BaseDialog implements PlanListAdapter.OnPla
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // move the selection down, wrapping to the first item
                     List<UrlBean> list2 = adapter.urls;
+                    if (list2 == null) {
+                        return true;
+                    }
                     int select2 = 0;
                     for (int i = 0; i < list2.size(); i++) {
                         if (list2.get(i).isSelect()) {

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Editable;
@@ -76,8 +77,6 @@ public class LoginScreenTest extends AppTestBase {
         });
         SharedPreferencesUtils.put("MOBILE", "13800000000");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivityV2 login = start();
 
         VersionUpdateDialog update = waitForUpdateDialog();
@@ -85,9 +84,28 @@ public class LoginScreenTest extends AppTestBase {
         assertEquals(View.GONE, update.findViewById(R.id.bt_update_cancel).getVisibility());
         assertFalse(shadowOf(update).isCancelable());
         assertEquals("登录", text(login, R.id.bt_login));
+        // the user allows storage access a while after the request shows; until then the screen must not wait on it
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        Thread user = new Thread(() -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        });
+        user.start();
         update.findViewById(R.id.bt_update).performClick();
-
+        assertEquals(PackageManager.PERMISSION_DENIED, login.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE));
+        assertArrayEquals(storage, shadowOf(login).getLastRequestedPermission().requestedPermissions);
         ShadowActivity shadow = shadowOf(login);
+        ShadowActivity.IntentForResult asked;
+        while ((asked = shadow.getNextStartedActivityForResult()) != null) {
+            assertEquals(1, asked.requestCode); // the system's permission screen
+        }
+        user.join();
+        login.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult installer = shadow.getNextStartedActivityForResult();
         assertEquals(92, installer.requestCode);
