@@ -49,6 +49,21 @@ public class ProductStoreTest extends AppTestBase {
     }
 
     @Test
+    public void insertOrReplaceReplacesTheRowOfAKeyThatIsStoredAlready() throws Exception {
+        List<ProductBean> products = productsOf("01");
+        assertTrue(GreenDaoDbUtils.getInstance().insertList(products.subList(0, 2)));
+
+        products.get(0).setSellprice("2.20");
+        assertTrue(GreenDaoDbUtils.getInstance().insertOrReplace(products.get(0)));
+        products.get(1).setSellprice("3.60");
+        assertTrue(GreenDaoDbUtils.getInstance().insertOrReplaceList(Arrays.asList(products.get(1), products.get(2))));
+
+        List<ProductBean> stored = ProductStorage.loadProducts();
+        assertEquals(3, stored.size());
+        assertEquals(Arrays.asList("2.20", "3.60", "4.80"), Arrays.asList(stored.get(0).getSellprice(), stored.get(1).getSellprice(), stored.get(2).getSellprice()));
+    }
+
+    @Test
     public void openingADatabaseOfAnOlderSchemaKeepsItsProductRows() throws Exception {
         DatabaseManager.getDaoMaster().getDatabase().close();
         for (String name : new String[]{"instance", "daoMaster", "daoSession"}) {

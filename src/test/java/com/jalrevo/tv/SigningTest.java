@@ -3,6 +3,7 @@ package com.jalrevo.tv;
 import android.provider.Settings;
 
 import com.jalrevo.tv.activity.LoginActivityV2;
+import com.jalrevo.tv.network.RequestSigner;
 import com.jalrevo.tv.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -41,6 +42,13 @@ public class SigningTest extends AppTestBase {
         assertTrue(form.get("uuid").matches("\\d+"));
         assertTrue(form.get("sign").matches("[0-9A-F]{32}"));
         assertEquals(hmacMd5WithEmptyKey(form), form.get("sign"));
+    }
+
+    @Test
+    public void aRequestBeforeAnySavedSerialCarriesTheDeviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "tv-box-9");
+
+        assertEquals("tv-box-9", RequestSigner.signParams(new TreeMap<>()).get("machserial"));
     }
 
     /** HMAC-MD5 (empty key) over "name=value" of every field but sign, sorted by name. */

@@ -73,9 +73,10 @@ public class DatabaseManager {
     public static DaoSession getDaoSession(){
         if (daoSession==null){
             synchronized (DatabaseManager.class){
-                // No second null check inside the lock, so two racing callers can each build a
-                // session and the last one wins.
-                daoSession=getDaoMaster().newSession();
+                // Checked again inside the lock, so two racing callers share one session.
+                if (daoSession==null){
+                    daoSession=getDaoMaster().newSession();
+                }
             }
         }
         return daoSession;

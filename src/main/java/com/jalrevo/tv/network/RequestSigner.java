@@ -37,7 +37,7 @@ public final class RequestSigner {
         if (StringUtils.isBlank(machserial)) {
             if (StringUtils.isBlank(deviceidstr)) {
                 machserial = DeviceUtils.getDeviceId();
-                deviceidstr = machserial != null ? "" : "0";
+                deviceidstr = machserial != null ? machserial : "0";
                 SharedPreferencesUtils.put("DEVICEIDSTR", machserial);
             }
         } else {

@@ -19,7 +19,6 @@ import okhttp3.Response;
 
 public final class SignInterceptor implements Interceptor {
     private String timestamp;
-    private HttpUrl currentUrl;
     public SignInterceptor() {
         timestamp = String.valueOf(System.currentTimeMillis());
     }
@@ -30,7 +29,7 @@ public final class SignInterceptor implements Interceptor {
         if(!"".equals(url) && url.contains("?")){
             url = url.substring(0,url.indexOf('?'));
         }
-        currentUrl = HttpUrl.parse(url);
+        HttpUrl currentUrl = HttpUrl.parse(url);//每个请求自己的地址, 并发请求互不覆盖
         if (currentUrl.url().toString().contains("shouqianba")) {
             currentUrl = HttpUrl.parse(currentUrl.url().toString().replace("http://yun.host.example/", ""));
             HttpUrl httpUrl = request.url();

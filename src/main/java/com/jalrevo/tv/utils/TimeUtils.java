@@ -222,9 +222,9 @@ public class TimeUtils {
      */
 
     public static int getSecondByTimeStamp(long timeStamp) {
-        // Position 17 is past the end of the 16-character "yyyy-MM-dd HH:mm" string, so this call
-        // throws StringIndexOutOfBoundsException.
-        return Integer.parseInt(timeStampToDate(timeStamp).substring(17, 19));
+        // timeStampToDate stops at the minutes ("yyyy-MM-dd HH:mm"), so the seconds are read from
+        // the full "yyyy-MM-dd HH:mm:ss" form.
+        return Integer.parseInt(getTimeByFormat(timeStamp, yyyy_MM_dd_HH_mm_ss).substring(17, 19));
     }
 
     public static boolean isNowYear(Date date) {
@@ -290,9 +290,8 @@ public class TimeUtils {
         if (isNowYear && dayInterval == 0) {
             return TODAY;
         }
-        // The 365/364 branch with dm == 31 can only match when both dates are in the same year,
-        // because isNowYear is required, so a Dec 31 date seen on Jan 1 does not reach it.
-        if (isNowYear && (dayInterval == -1 || ((dayInterval == (365) || dayInterval == (364)) && dm == 31))) {
+        // The 365/364 branch with dm == 31 is Dec 31 of the year before, seen on Jan 1.
+        if (isNowYear && dayInterval == -1 || year - y == 1 && day == 1 && (dayInterval == (365) || dayInterval == (364)) && dm == 31) {
             return YESTERDAY;
         }
         // Compares WEEK_OF_YEAR by the default locale's week rules, so dates later in the same
@@ -341,7 +340,7 @@ public class TimeUtils {
         if (year != y) {
             isNowYear = false;
         }
-        if (isNowYear && (dayInterval == -1 || ((dayInterval == (365) || dayInterval == (364)) && dm == 31))) {
+        if (isNowYear && dayInterval == -1 || year - y == 1 && day == 1 && (dayInterval == (365) || dayInterval == (364)) && dm == 31) {
             return true;
         }
         return false;
@@ -528,8 +527,7 @@ public class TimeUtils {
         if (w == 1) {
             weekIndex = 0;
         } else if (w == 2) {
-            // Monday maps to 2, the same as Tuesday, so index 1 is never returned.
-            weekIndex = 2;
+            weekIndex = 1;
         } else if (w == 3) {
             weekIndex = 2;
         } else if (w == 4) {

@@ -7,8 +7,8 @@ import com.jalrevo.tv.application.ByTvApplication;
 
 public class ToastUtils {
     /**
-     * A single Toast is reused so a new message replaces the one on screen. It keeps the Context
-     * it was first created with.
+     * A single Toast is reused so a new message replaces the one on screen. It keeps the
+     * application context, not the Activity it was first shown from.
      */
     private static Toast toast = null;
 
@@ -44,11 +44,12 @@ public class ToastUtils {
     }
 
     private static void showToast(Context context, String message, int duration) {
-        // Later calls ignore the context and duration, and only update the text.
+        // Later calls ignore the context, and update the text and duration.
         if (toast == null) {
-            toast = Toast.makeText(context, message, duration);
+            toast = Toast.makeText(context.getApplicationContext(), message, duration);
         } else {
             toast.setText(message);
+            toast.setDuration(duration);
         }
         toast.show();
     }

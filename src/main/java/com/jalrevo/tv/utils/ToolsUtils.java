@@ -125,8 +125,6 @@ public class ToolsUtils {
     public static String formatDateTime(long timeStamp) {
         Date date = new Date(timeStamp);
         String newMonth = "";
-        // Only hours, minutes and seconds are cleared; milliseconds keep the current value, so the
-        // day boundaries can be off by up to a second.
         Calendar today = Calendar.getInstance();
         Calendar todayBegin = Calendar.getInstance();
         todayBegin.set(Calendar.YEAR, today.get(Calendar.YEAR));
@@ -135,6 +133,7 @@ public class ToolsUtils {
         todayBegin.set(Calendar.HOUR_OF_DAY, 0);
         todayBegin.set(Calendar.MINUTE, 0);
         todayBegin.set(Calendar.SECOND, 0);
+        todayBegin.set(Calendar.MILLISECOND, 0);
         Calendar yesterdayBegin = Calendar.getInstance();
         yesterdayBegin.set(Calendar.YEAR, today.get(Calendar.YEAR));
         yesterdayBegin.set(Calendar.MONTH, today.get(Calendar.MONTH));
@@ -144,6 +143,7 @@ public class ToolsUtils {
         yesterdayBegin.set(Calendar.HOUR_OF_DAY, 0);
         yesterdayBegin.set(Calendar.MINUTE, 0);
         yesterdayBegin.set(Calendar.SECOND, 0);
+        yesterdayBegin.set(Calendar.MILLISECOND, 0);
 
         // From here on, today holds the given time rather than the current time; todayBegin and
         // yesterdayBegin still mark the present day.
@@ -323,9 +323,9 @@ public class ToolsUtils {
             newTimes = sdf.format(new Date(sendTimes));
         }
 
-        // Unlike the String overload, this always checks index 5 whatever the pattern length, so a
-        // short pattern can throw.
-        if ('0' == newTimes.charAt(5)) {
+        // As in the String overload, only a pattern longer than six characters has the month's
+        // leading zero at index 5; a shorter one is returned as formatted.
+        if (parseTye.length() > 6 && '0' == newTimes.charAt(5)) {
 
             return newTimes.substring(0, 5) + newTimes.substring(6);
         }
@@ -421,7 +421,7 @@ public class ToolsUtils {
      * 显示软键盘
      */
     public static void showSoftKeyboard(View v) {
-        imm.showSoftInput(v, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
     }
 
 
@@ -471,9 +471,7 @@ public class ToolsUtils {
      * @return 去除后的字符串
      */
     public static String filter(String str) {
-        // The parentheses are inside the character class, so '(' and ')' are kept along with
-        // letters, digits and CJK ideographs.
-        String regEx = "[^(a-zA-Z0-9\\u4e00-\\u9fa5)]";
+        String regEx = "[^a-zA-Z0-9\\u4e00-\\u9fa5]";
         return str.replaceAll(regEx, "");
     }
 
@@ -495,9 +493,8 @@ public class ToolsUtils {
             totalHeight = listItem.getMeasuredHeight() * listAdapter.getCount();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // With an empty adapter the count minus one is -1, so the height becomes minus one divider
-        // height.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // Dividers lie between rows, so an empty adapter has none.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 

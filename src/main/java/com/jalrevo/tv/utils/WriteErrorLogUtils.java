@@ -76,9 +76,8 @@ public class WriteErrorLogUtils {
             try {
                 field.setAccessible(true);
                 // Build fields are static, so the receiver argument is ignored. A field whose
-                // value is null throws NullPointerException on toString(), and since that is not
-                // caught here, it escapes to the caller.
-                infos.put(field.getName(), field.get("").toString());
+                // value is null is written as "null".
+                infos.put(field.getName(), String.valueOf(field.get("")));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -146,9 +145,9 @@ public class WriteErrorLogUtils {
                     try {
                         String path = FileUtils.getPath(FileUtils.FolderType.ERROR_LOG);
                         FileUtils.createDirFile(path);
-                        FileOutputStream fos = new FileOutputStream(path + fileName);
-                        fos.write(content.getBytes());
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(path + fileName)) {
+                            fos.write(content.getBytes());
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -202,9 +201,9 @@ public class WriteErrorLogUtils {
                         FileUtils.createDirFile(path);
                         // Append mode collects every call from the same day into one file. Writes
                         // from parallel threads are not ordered, so entries can interleave.
-                        FileOutputStream fos = new FileOutputStream(path + fileName,true);
-                        fos.write(content.getBytes());
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(path + fileName,true)) {
+                            fos.write(content.getBytes());
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
