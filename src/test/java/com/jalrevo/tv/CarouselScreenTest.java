@@ -43,6 +43,7 @@ import com.jalrevo.tv.entity.ProductBean;
 import com.jalrevo.tv.network.ApiClient;
 import com.jalrevo.tv.storage.ProductStorage;
 import com.jalrevo.tv.utils.ResponseBodyUtils;
+import com.jalrevo.tv.utils.GreenDaoDbUtils;
 import com.jalrevo.tv.utils.SharedPreferencesUtils;
 import com.jalrevo.tv.viewholder.SellImgViewHolder;
 import com.youth.banner.Banner;
@@ -241,10 +242,13 @@ public class CarouselScreenTest extends AppTestBase {
         }
         shadowOf(network).setActiveNetworkInfo(connected);
 
-        // plan 03: one page (mode 1 price 1, 3 rows x 2 columns, 4 products), on the licence screen
-        ActivityController<BusinessLicenseActivity> online = open(BusinessLicenseActivity.class, "03");
-        waitFor(() -> ProductStorage.loadProducts().size() == 4 && !"".equals(SharedPreferencesUtils.get("weather_info", "")));
-        online.pause().stop().destroy();
+        // plan 03: one page (mode 1 price 1, 3 rows x 2 columns, 4 products); each screen saves the 4 without the page's empty cells
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivityV2.class, BusinessLicenseActivity.class)) {
+            GreenDaoDbUtils.getInstance().deleteAll(ProductBean.class);
+            ActivityController<? extends Activity> online = open(screen, "03");
+            waitFor(() -> ProductStorage.loadProducts().size() == 4 && !"".equals(SharedPreferencesUtils.get("weather_info", "")));
+            online.pause().stop().destroy();
+        }
         shadowOf(network).setActiveNetworkInfo(null);
 
         BusinessLicenseActivity offline = open(BusinessLicenseActivity.class, "03").get();

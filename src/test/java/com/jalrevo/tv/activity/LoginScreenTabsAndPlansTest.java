@@ -97,7 +97,8 @@ public class LoginScreenTabsAndPlansTest extends AppTestBase {
     public void carouselTabAfterFirstLoginOpensTheScreenOfThePlansStyle() throws Exception {
         SharedPreferencesUtils.put("login_type", "204");
         SharedPreferencesUtils.put("MOBILE", "13800000000");
-        for (String[] plan : new String[][]{{"02", BusinessLicenseActivity.class.getName()}, {"01", MainActivityV2.class.getName()}}) {
+        // plan 09 is unknown to the server: no settings, so the carousel opens without them
+        for (String[] plan : new String[][]{{"02", BusinessLicenseActivity.class.getName()}, {"01", MainActivityV2.class.getName()}, {"09", MainActivityV2.class.getName()}}) {
             SharedPreferencesUtils.put("plan_price_code", plan[0]);
             LoginActivityV2 login = startAndDismissUpdate();
 
