@@ -37,20 +37,17 @@ public final class DaoMaster extends AbstractDaoMaster {
             super(context, name, 3);
         }
 
-        /**
-         * The byte only selects a different superclass constructor; its value is ignored.
-         */
-        public SchemaOpenHelper(Context context, String name, byte uselessButDifferentSignature) {
-            super(context, name, null, 3);
+        public SchemaOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, 3);
         }
 
         @Override
-        public final void onCreate(Database common_db) {
+        public final void onCreate(Database db) {
             // The logged version is fixed text and does not read the real schema version.
             Log.i("greenDAO", "Creating tables for schema version 3");
             // Runs on a database with no tables, so createTable's plain CREATE TABLE cannot
             // collide.
-            ProductBeanDao.createTable(common_db);
+            ProductBeanDao.createTable(db);
         }
     }
 

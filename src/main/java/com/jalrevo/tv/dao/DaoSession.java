@@ -17,9 +17,9 @@ public final class DaoSession extends AbstractDaoSession {
     final DaoConfig daoConfig;
     public final ProductBeanDao productBeanDao;
 
-    public DaoSession(Database common_db, IdentityScopeType type,
+    public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap)  {
-        super(common_db);
+        super(db);
 
         // Cloned so the identity scope set below stays private to this session and does not leak
         // into the master's shared config.

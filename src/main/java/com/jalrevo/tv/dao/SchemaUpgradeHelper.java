@@ -14,7 +14,7 @@ public final class SchemaUpgradeHelper
         extends DaoMaster.SchemaOpenHelper {
 
     public SchemaUpgradeHelper(Context context, String name) {
-        super(context, name, (byte) 0);
+        super(context, name, null);
     }
 
     /**
