@@ -33,28 +33,24 @@ public final class ProductImageAdapter extends RecyclerView.Adapter {
     private BaseActivity activity;
     private List<ProductBean> products;
     private String priceType;
+    private int rows;
     private int columns;
-    private int spacing;
-    private int padding;
+    private int width;
     private int screenHeight;
     private String fontSize;//根据这个字段的值设置字体大小，但是长度不设置
     private String scaleType = "0";
-    private int itemHeight;
     private com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888);
 
-    public ProductImageAdapter(BaseActivity activity, List<ProductBean> products, String priceType, int columns, int spacing, int padding, int screenHeight, String scaleType) {
+    public ProductImageAdapter(BaseActivity activity, List<ProductBean> products, String priceType, int rows, int columns, int width, int screenHeight, String scaleType) {
         this.activity = activity;
         this.products = products;
         this.priceType = priceType;
+        this.rows = rows;
         this.columns = columns;
-        this.spacing = spacing;
-        this.padding = padding;
+        this.width = width;
         this.screenHeight = screenHeight;
         this.scaleType = scaleType;
-        // Assigns the field to itself, so itemHeight stays 0; row height comes from screenHeight
-        // and columns instead.
-        this.itemHeight = itemHeight;
         // Read once per adapter, so a font size changed later only applies to a new adapter.
         fontSize = (String) SharedPreferencesUtils.get("SysTvFontSize", "");
     }
@@ -64,9 +60,9 @@ public final class ProductImageAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         SellImgViewHolder holder = new SellImgViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_sell_img, parent, false));
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-        // Integer division; e.g. screenHeight 1080, y5 = 10 and columns 4 give (1080 - 10) / 4 =
-        // 267 px. columns of 0 throws ArithmeticException.
-        layoutParams.height = (screenHeight - UIUtils.getDimens(R.dimen.y5)) / columns;//高度=屏幕高度减去上面padding除以行数
+        // Integer division; e.g. screenHeight 1080, y5 = 10 and rows 4 give (1080 - 10) / 4 =
+        // 267 px. rows of 0 throws ArithmeticException.
+        layoutParams.height = (screenHeight - UIUtils.getDimens(R.dimen.y5)) / rows;//高度=屏幕高度减去上面padding除以行数
         holder.itemView.setLayoutParams(layoutParams);
         //按两行价格的字体大小设置价格区域的高度
         float itemnameHeight = holder.tvSpecialPrice.getTextSize();

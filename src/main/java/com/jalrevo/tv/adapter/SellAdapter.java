@@ -25,19 +25,19 @@ public final class SellAdapter extends RecyclerView.Adapter {
 
     private BaseActivity activity;
     private List<ProductBean> products;
-    private int columns;
+    private int rows;
     private int headerCount;
-    private int spacing;
+    private int width;
     private int containerHeight;
     private boolean useGram;
     private String fontSize;//根据这个字段的值设置字体大小，但是长度不设置
 
-    public SellAdapter(BaseActivity activity, List<ProductBean> products, int columns, int headerCount, int spacing, int containerHeight, boolean useGram) {
+    public SellAdapter(BaseActivity activity, List<ProductBean> products, int rows, int headerCount, int width, int containerHeight, boolean useGram) {
         this.activity = activity;
         this.products = products;
-        this.columns = columns;
+        this.rows = rows;
         this.headerCount = headerCount;
-        this.spacing = spacing;
+        this.width = width;
         this.containerHeight = containerHeight;
         this.useGram = useGram;
         fontSize = (String) SharedPreferencesUtils.get("SysTvFontSize", "");
@@ -93,9 +93,9 @@ public final class SellAdapter extends RecyclerView.Adapter {
         } else {
             SellViewHolder holder = new SellViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_sellv3, parent, false));
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-            // e.g. containerHeight 900, y36 = 36 and columns 6 give (900 - 36) / 6 = 144 px per
-            // row. columns of 0 throws.
-            layoutParams.height = (containerHeight - UIUtils.getDimens(R.dimen.y36)) / columns;
+            // e.g. containerHeight 900, y36 = 36 and rows 6 give (900 - 36) / 6 = 144 px per
+            // row. rows of 0 throws.
+            layoutParams.height = (containerHeight - UIUtils.getDimens(R.dimen.y36)) / rows;
             holder.itemView.setLayoutParams(layoutParams);
 
             if (StringUtils.isNotBlank(fontSize) && !fontSize.equals("0")){

@@ -26,9 +26,9 @@ public final class SellMemberAdapter extends RecyclerView.Adapter {
 
     private BaseActivity activity;
     private List<ProductBean> products;
-    private int columns;//列数
+    private int rows;//行数
     private int headerCount;//表头的数量
-    private int spacing;
+    private int width;
     private int containerHeight;//容器的高度
     private boolean useGram;
     private String fontSize;//根据这个字段的值设置字体大小，但是长度不设置
@@ -38,12 +38,12 @@ public final class SellMemberAdapter extends RecyclerView.Adapter {
      */
     private int priceType;//价格策略类型：1：会员价，4：促销价
 
-    public SellMemberAdapter(BaseActivity activity, List<ProductBean> products, int columns, int headerCount, int spacing, int containerHeight, boolean useGram, int priceType) {
+    public SellMemberAdapter(BaseActivity activity, List<ProductBean> products, int rows, int headerCount, int width, int containerHeight, boolean useGram, int priceType) {
         this.activity = activity;
         this.products = products;
-        this.columns = columns;
+        this.rows = rows;
         this.headerCount = headerCount;
-        this.spacing = spacing;
+        this.width = width;
         this.containerHeight = containerHeight;
         this.useGram = useGram;
         this.priceType = priceType;
@@ -94,9 +94,9 @@ public final class SellMemberAdapter extends RecyclerView.Adapter {
         } else {
             SellMemberViewHolder holder = new SellMemberViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_sell_memberv3, parent, false));
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-            // Same integer-division height as the other adapters; columns of 0 throws
+            // Same integer-division height as the other adapters; rows of 0 throws
             // ArithmeticException.
-            layoutParams.height = (containerHeight - UIUtils.getDimens(R.dimen.y36)) / columns;
+            layoutParams.height = (containerHeight - UIUtils.getDimens(R.dimen.y36)) / rows;
             holder.itemView.setLayoutParams(layoutParams);
 
 
