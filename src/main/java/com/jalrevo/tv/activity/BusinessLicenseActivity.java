@@ -284,13 +284,13 @@ public class BusinessLicenseActivity extends BaseActivity {
             if (NetworkUtils.iConnected(this)) {
                 ApiClient.init();
                 ApiClient.getApi().getWeather().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .compose(this.<RootDataBean>bindUntilEvent(ActivityEvent.DESTROY)).
-                        subscribe(new BaseObserver<RootDataBean>() {
+                        .compose(this.<RootDataBean<WeatherBean>>bindUntilEvent(ActivityEvent.DESTROY)).
+                        subscribe(new BaseObserver<RootDataBean<WeatherBean>>() {
                             @Override
-                            public void onSuccess(RootDataBean o) {
+                            public void onSuccess(RootDataBean<WeatherBean> o) {
                                 if (o != null) {
                                     if (o.getRetcode() == 0) {
-                                        WeatherBean data = (WeatherBean) o.getData();
+                                        WeatherBean data = o.getData();
                                         if (data != null) {
                                             // The latest weather is cached as JSON so it can still
                                             // be shown when the device starts offline.
@@ -315,7 +315,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                     tvWeather.setText(weatherBean.getWeather() + " " + weatherBean.getTemperature() + " " + weatherBean.getWind());
                 }
             }
-            showMarketPrice = "1".equals(sysParams.getShowMarketPrice()) ? true : false;
+            showMarketPrice = "1".equals(sysParams.getShowMarketPrice());
             loadGoods(true);
 
             if (!bannerInitialized) {
@@ -631,7 +631,7 @@ public class BusinessLicenseActivity extends BaseActivity {
         ViewGroup.LayoutParams params = rv_content.getLayoutParams();
         params.width = contentWidth;
         rv_content.setLayoutParams(params);
-        RecyclerView recyclerView = (RecyclerView) rv_content.findViewById(R.id.rv_content);
+        RecyclerView recyclerView = rv_content.findViewById(R.id.rv_content);
         LogUtils.e("row-->>" + rows + "column-->>" + columns + "canShowWidth-->>" + contentWidth + "" +
                 "canShowHeight-->>" + contentHeight);
         if (priceStyle == 0x00) {

@@ -78,7 +78,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -198,9 +197,9 @@ public class LoginActivityV2 extends BaseActivity {
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<RootDataListBean<VersionBean>>() {
                     @Override
-                    public void onSuccess(RootDataListBean<VersionBean> voidRootDataBean) {
-                        if (null != voidRootDataBean) {
-                            List<VersionBean> versionBeans = voidRootDataBean.getData();
+                    public void onSuccess(RootDataListBean<VersionBean> versionListBean) {
+                        if (null != versionListBean) {
+                            List<VersionBean> versionBeans = versionListBean.getData();
                             if (versionBeans != null && versionBeans.size() > 0) {
                                 latestVersion = versionBeans.get(0);
                                 if (latestVersion != null) {
@@ -215,8 +214,7 @@ public class LoginActivityV2 extends BaseActivity {
                                                 if (null != latestVersion && StringUtils.isNotBlank(latestVersion.getUpdateaddress())) {
                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                                            boolean b = getPackageManager().canRequestPackageInstalls();
-                                                            if (!b) {
+                                                            if (!getPackageManager().canRequestPackageInstalls()) {
                                                                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName()));
                                                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                                 startActivity(intent);
@@ -267,10 +265,9 @@ public class LoginActivityV2 extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseObserver() {
+                .subscribe(new BaseObserver<PricePlanRootBean>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        PricePlanRootBean result = (PricePlanRootBean) o;
+                    public void onSuccess(PricePlanRootBean result) {
                         if (result != null) {
                             if (result.getRetcode() == 0) {
                                 List<PlanBean> list = result.getData().getList();
@@ -871,9 +868,9 @@ public class LoginActivityV2 extends BaseActivity {
         editText.requestFocus();
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
-        String cursor = editText.getText().toString().trim();
-        if (!TextUtils.isEmpty(cursor)) {
-            editText.setSelection(cursor.length());
+        String text = editText.getText().toString().trim();
+        if (!TextUtils.isEmpty(text)) {
+            editText.setSelection(text.length());
         }
     }
 
@@ -1099,14 +1096,13 @@ public class LoginActivityV2 extends BaseActivity {
     final void enterMainScreen(ResponseBody responseBody) {
         LogUtils.e("跳转主界面--->>>" + jumpTarget);
         if (searchFlag) {
-            Serializable params = null;
+            SearchParamsBean params = null;
             SearchRootBean mDatas = ResponseBodyUtils.disposeResponseBody(responseBody, SearchRootBean.class, "", false);
             if (null != mDatas) {
                 params = mDatas.getData();
             }
-            NewSearchPriceActivity.start(this, (SearchParamsBean) params);
+            NewSearchPriceActivity.start(this, params);
         } else {
-            Serializable params = null;
             RootDataBean<SysParamsBean> sysParams = ResponseBodyUtils.disposeResponseBody(responseBody, new TypeToken<RootDataBean<SysParamsBean>>() {
             }.getType(), "", false);
             SysParamsBean data = sysParams != null ? sysParams.getData() : null;
@@ -1116,10 +1112,7 @@ public class LoginActivityV2 extends BaseActivity {
             if (firstLogin) {
                 //初始未选择方案 主动弹窗
                 ToolsUtils.lastClickTime = 1;
-                if (null != sysParams) {
-                    params = sysParams.getData();
-                }
-                loadPricePlans((SysParamsBean) params);
+                loadPricePlans(data);
                 return;
             }
             if (data != null && data.getSysTvModeStyle() != null && StringUtils.isEquals(data.getSysTvModeStyle(), "2")) {

@@ -285,9 +285,9 @@ public class MainActivityV2 extends BaseActivity {
                         .compose(this.<RootDataBean<WeatherBean>>bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new BaseObserver<RootDataBean<WeatherBean>>() {
                             @Override
-                            public void onSuccess(RootDataBean<WeatherBean> stringRootDataBean) {
-                                if (stringRootDataBean != null && stringRootDataBean.getRetcode() == 0) {
-                                    WeatherBean data = stringRootDataBean.getData();
+                            public void onSuccess(RootDataBean<WeatherBean> weatherRootBean) {
+                                if (weatherRootBean != null && weatherRootBean.getRetcode() == 0) {
+                                    WeatherBean data = weatherRootBean.getData();
                                     if (data != null) {
                                         // The weather is cached as JSON so the offline branch
                                         // below can show the last known value.
@@ -566,7 +566,7 @@ public class MainActivityV2 extends BaseActivity {
         pageView.setLayoutParams(lp);
 
         //2.获得子控件
-        RecyclerView rvContent = (RecyclerView) pageView.findViewById(R.id.rv_content);
+        RecyclerView rvContent = pageView.findViewById(R.id.rv_content);
 
         LogUtils.e("row-->>" + rows + "column-->>" + columns + "canShowWidth-->>" + canShowWidth + "canShowHeight-->>" + canShowHeight);
         // Types 0, 1/4 and 2/3/5 pick the three adapters. Every grid uses columns as its span

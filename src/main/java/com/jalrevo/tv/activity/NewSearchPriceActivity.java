@@ -296,12 +296,11 @@ public class NewSearchPriceActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(new BaseObserver() {
+                    .subscribe(new BaseObserver<ResponseBody>() {
                         @Override
-                        public void onSuccess(Object o) {
-                            ResponseBody responseBody = (ResponseBody) o;
+                        public void onSuccess(ResponseBody responseBody) {
                             //处理数据
-                            RootDataBean<SearchProductRootBean> dataBean = (RootDataBean<SearchProductRootBean>) ResponseBodyUtils.disposeResponseBody(responseBody, new TypeToken<RootDataBean<SearchProductRootBean>>() {
+                            RootDataBean<SearchProductRootBean> dataBean = ResponseBodyUtils.disposeResponseBody(responseBody, new TypeToken<RootDataBean<SearchProductRootBean>>() {
                             }.getType(), "", false);
                             if (dataBean != null) {
                                 if (dataBean.getRetcode() == 0) {//查询成功

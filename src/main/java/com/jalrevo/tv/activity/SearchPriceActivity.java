@@ -32,6 +32,7 @@ import com.jalrevo.tv.utils.NetworkUtils;
 import com.jalrevo.tv.utils.ResponseBodyUtils;
 import com.jalrevo.tv.utils.StringUtils;
 import com.jalrevo.tv.utils.ToastUtils;
+import com.google.gson.reflect.TypeToken;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.youth.banner.Banner;
 
@@ -209,14 +210,13 @@ public class SearchPriceActivity extends BaseActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(new BaseObserver() {
+                        .subscribe(new BaseObserver<ResponseBody>() {
                             @Override
-                            public final void onSuccess(Object value) {
+                            public final void onSuccess(ResponseBody searchProductBody) {
                                 // onSuccess receives the raw body and parses it here. Any null
                                 // level, a non-zero retcode or an empty list ends in a toast, and
                                 // the current display is left as it is.
-                                ResponseBody searchProductBody = (ResponseBody) value;
-                                RootDataBean<SearchProductRootBean> rootBean = (RootDataBean<SearchProductRootBean>) ResponseBodyUtils.disposeResponseBody(searchProductBody, new com.google.gson.reflect.TypeToken<RootDataBean<SearchProductRootBean>>() {
+                                RootDataBean<SearchProductRootBean> rootBean = ResponseBodyUtils.disposeResponseBody(searchProductBody, new TypeToken<RootDataBean<SearchProductRootBean>>() {
                                 }.getType(), "", false);
                                 if (rootBean != null) {
                                     if (rootBean.getRetcode() == 0) {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalrevo.tv.R;
 import com.jalrevo.tv.base.BaseActivity;
 import com.jalrevo.tv.entity.ProductBean;
@@ -39,7 +40,7 @@ public final class ProductImageAdapter extends RecyclerView.Adapter {
     private int screenHeight;
     private String fontSize;//根据这个字段的值设置字体大小，但是长度不设置
     private String scaleType = "0";
-    private com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+    private RequestOptions requestOptions = new RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888);
 
     public ProductImageAdapter(BaseActivity activity, List<ProductBean> products, String priceType, int rows, int columns, int width, int screenHeight, String scaleType) {

@@ -81,9 +81,8 @@ public class BaseActivity extends YunFinishActivityManager {
                 // Checked inside the runnable because onDestroy may have cleared the dialog before
                 // it runs.
                 if (mLoadingDialog != null) {
-                    LoadingDialog dialog = mLoadingDialog;
-                    dialog.content = content;
-                    dialog.contentText.setText(dialog.content);
+                    mLoadingDialog.content = content;
+                    mLoadingDialog.contentText.setText(content);
                     mLoadingDialog.show();
                 }
             }

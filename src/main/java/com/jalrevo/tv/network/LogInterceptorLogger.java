@@ -8,6 +8,6 @@ final class LogInterceptorLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public final void log(String message) {
-        LogUtils.d("LogInterceptor--->>>" + String.valueOf(message));
+        LogUtils.d("LogInterceptor--->>>" + message);
     }
 }

@@ -296,13 +296,12 @@ public class GreenDaoDbUtils {
         T t = null;
         boolean flag = false;
         try {
-            // Boxed to Long so the DAO receives the key type it looks up by; returns null when the
-            // lookup fails.
-            Long key = id;
+            // Autoboxed to Long, the key type the DAO looks up by; returns null when the lookup
+            // fails.
             t = (T) ((AbstractDao) DatabaseManager
                     .getDaoSession()
                     .getDao(daoClass))
-                    .load((Object) key);
+                    .load(id);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -363,9 +362,8 @@ public class GreenDaoDbUtils {
         // daoClass is not used; the result type comes only from qb.
         List<T> list = null;
         try {
-            QueryBuilder queryBuilder = qb;
             // The identity scope is still cleared by finally after this return.
-            return queryBuilder.build().list();
+            return qb.build().list();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -555,16 +555,16 @@ public class TimeUtils {
         String money_num_str = todayData.replace("-", "") + String.valueOf(checkNum + 1);
         if (money_num_str.length() == 9) {
             String num_str = String.valueOf(checkNum + 1);
-            num_str = "000".concat(String.valueOf(num_str));
+            num_str = "000".concat(num_str);
             money_num_str = todayData.replace("-", "") + num_str;
 
         } else if (money_num_str.length() == 10) {
             String num_str = String.valueOf(checkNum + 1);
-            num_str = "00".concat(String.valueOf(num_str));
+            num_str = "00".concat(num_str);
             money_num_str = todayData.replace("-", "") + num_str;
         } else if (money_num_str.length() == 11) {
             String num_str = String.valueOf(checkNum + 1);
-            num_str = "0".concat(String.valueOf(num_str));
+            num_str = "0".concat(num_str);
             money_num_str = todayData.replace("-", "") + num_str;
         }
         return money_num_str;

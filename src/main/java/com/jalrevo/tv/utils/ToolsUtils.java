@@ -44,7 +44,7 @@ public class ToolsUtils {
     static {
         // Resolved once at class load from the application context, so ByTvApplication must have
         // its context ready before any member of this class is touched.
-        imm = (InputMethodManager) ByTvApplication.getAppContext().getSystemService(ByTvApplication.getAppContext().INPUT_METHOD_SERVICE);
+        imm = (InputMethodManager) ByTvApplication.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     /**
@@ -348,8 +348,7 @@ public class ToolsUtils {
             }
 
             // Any parse failure, including null input, is caught and reported as 0.
-            long times = new SimpleDateFormat(parseType).parse(s).getTime();
-            return times;
+            return new SimpleDateFormat(parseType).parse(s).getTime();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -446,8 +445,7 @@ public class ToolsUtils {
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // isActive() has no View argument and reports whether an input method is active in
         // general, not whether the keyboard is visible for v.
-        boolean isOpen = imm.isActive();
-        return isOpen;
+        return imm.isActive();
     }
 
     /**
