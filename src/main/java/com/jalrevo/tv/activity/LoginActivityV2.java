@@ -739,7 +739,7 @@ public class LoginActivityV2 extends BaseActivity {
             case KeyEvent.KEYCODE_MENU:
                 new SetUrlDialog(this).show();
                 break;
-            case 176:
+            case KeyEvent.KEYCODE_SETTINGS:
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (!searchTabSelected) {

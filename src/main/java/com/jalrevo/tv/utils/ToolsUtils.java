@@ -699,10 +699,10 @@ public class ToolsUtils {
         // Chooses the method name by API level and calls it through reflection. Below API 14, or
         // when the method is missing, it falls back to TYPE_NULL, which turns off text input
         // altogether.
-        if (currentVersion >= 16) {
+        if (currentVersion >= Build.VERSION_CODES.JELLY_BEAN) {
             // 4.1
             methodName = "setShowSoftInputOnFocus";
-        } else if (currentVersion >= 14) {
+        } else if (currentVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // 4.0
             methodName = "setSoftInputShownOnFocus";
         }
