@@ -69,20 +69,17 @@ public final class RequestSigner {
         return params;
     }
 
-    private static String hmacSign(String aValue, String aKey) {
+    private static String hmacSign(String key, String data) {
         byte[] k_ipad = new byte[64];
         byte[] k_opad = new byte[64];
         for (int i = 0; i < 64; i++) {
             k_ipad[i] = 0x36;
             k_opad[i] = 0x5c;
         }
-        String keyb = "";
         String value = "";
         try {
-            keyb = aValue;
-            value = aKey;
-            byte[] keybArray = keyb.getBytes("UTF-8");
-            byte[] valueArray = value.getBytes("UTF-8");
+            byte[] keybArray = key.getBytes("UTF-8");
+            byte[] valueArray = data.getBytes("UTF-8");
             byte[] keyArray = new byte[64];
 
             if (keybArray.length > 64) {
@@ -103,24 +100,24 @@ public final class RequestSigner {
                 text[i] = byteXOROne[i];
             for (int i = 0; i < valueArray.length; i++)
                 text[i + 64] = valueArray[i];
-            byte[] sha = hash(text);
+            byte[] digest = hash(text);
             byte[] byteXOROuter = new byte[64];
 
             for (int i = 0; i < 64; i++)
                 byteXOROuter[i] = (byte) (keyArray[i] ^ k_opad[i]);
-            byte[] hash2hash = new byte[sha.length + 64];
+            byte[] hash2hash = new byte[digest.length + 64];
             for (int i = 0; i < 64; i++)
                 hash2hash[i] = byteXOROuter[i];
-            for (int i = 0; i < sha.length; i++)
-                hash2hash[i + 64] = sha[i];
-            sha = hash(hash2hash);
+            for (int i = 0; i < digest.length; i++)
+                hash2hash[i + 64] = digest[i];
+            digest = hash(hash2hash);
             StringBuffer buff = new StringBuffer();
-            for (int i = 0; i < sha.length; i++)
-                if (Integer.toHexString(0xFF & sha[i]).length() == 1) {
+            for (int i = 0; i < digest.length; i++)
+                if (Integer.toHexString(0xFF & digest[i]).length() == 1) {
                     buff.append("0");
-                    buff.append(Integer.toHexString(0xFF & sha[i]));
+                    buff.append(Integer.toHexString(0xFF & digest[i]));
                 } else {
-                    buff.append(Integer.toHexString(0xFF & sha[i]));
+                    buff.append(Integer.toHexString(0xFF & digest[i]));
                 }
             value = buff.toString();
             value = value.toUpperCase();
