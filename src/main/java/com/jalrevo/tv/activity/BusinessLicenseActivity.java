@@ -626,12 +626,12 @@ public class BusinessLicenseActivity extends BaseActivity {
      * stays without an adapter.
      */
     private void addPageView(List<ProductBean> list) {
-        View rv_content = View.inflate(mContext, R.layout.item_rv_content, null);
-        llContent.addView(rv_content);
-        ViewGroup.LayoutParams params = rv_content.getLayoutParams();
+        View pageView = View.inflate(mContext, R.layout.item_rv_content, null);
+        llContent.addView(pageView);
+        ViewGroup.LayoutParams params = pageView.getLayoutParams();
         params.width = contentWidth;
-        rv_content.setLayoutParams(params);
-        RecyclerView recyclerView = rv_content.findViewById(R.id.rv_content);
+        pageView.setLayoutParams(params);
+        RecyclerView recyclerView = pageView.findViewById(R.id.rv_content);
         LogUtils.e("row-->>" + rows + "column-->>" + columns + "canShowWidth-->>" + contentWidth + "" +
                 "canShowHeight-->>" + contentHeight);
         if (priceStyle == 0x00) {

@@ -398,11 +398,11 @@ public class MainActivityV2 extends BaseActivity {
                 .compose(this.<ProductListBean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<ProductListBean>() {
                     @Override
-                    public void onSuccess(final ProductListBean productListBeanRootDataBean) {
+                    public void onSuccess(final ProductListBean productListBean) {
                         dismissCustomDialog();
-                        if (productListBeanRootDataBean != null) {
-                            if (productListBeanRootDataBean.getRetcode() == 0) {
-                                final List<ProductBean> insertBeans = productListBeanRootDataBean.getData().getList();
+                        if (productListBean != null) {
+                            if (productListBean.getRetcode() == 0) {
+                                final List<ProductBean> insertBeans = productListBean.getData().getList();
                                 // An empty or null list leaves the screen unchanged and does not
                                 // store update_time.
                                 if (insertBeans != null && insertBeans.size() > 0) {
@@ -464,12 +464,12 @@ public class MainActivityV2 extends BaseActivity {
                                     // The server's request time, not the local clock, becomes the
                                     // baseline for the next same-size comparison. It is stored
                                     // after every non-empty success.
-                                    SharedPreferencesUtils.put("update_time", productListBeanRootDataBean.getRequesttime());
+                                    SharedPreferencesUtils.put("update_time", productListBean.getRequesttime());
 
                                 }
 
                             } else {
-                                ToastUtils.showMessage(productListBeanRootDataBean.getRetmsg());
+                                ToastUtils.showMessage(productListBean.getRetmsg());
                             }
                         } else {
                             ToastUtils.showMessage("获取失败");
