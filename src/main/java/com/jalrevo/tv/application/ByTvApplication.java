@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.jalrevo.tv.dao.DatabaseManager;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.commonsdk.a_2;
+import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -56,7 +56,7 @@ public class ByTvApplication extends Application {
         // The database is set up before anything else that might query it at startup.
         DatabaseManager.init(appContext);//初始化GreenDao数据库
 
-        a_2.a(this, "");//初始化友盟
+        UMConfigure.init(this, "");//初始化友盟
 
         MobclickAgent.a();
 
