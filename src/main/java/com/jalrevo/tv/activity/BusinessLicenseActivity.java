@@ -187,9 +187,6 @@ public class BusinessLicenseActivity extends BaseActivity {
                 RequestOptions options = new RequestOptions().skipMemoryCache(false).placeholder(R.mipmap.icon_logo)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
                         .format(DecodeFormat.PREFER_ARGB_8888).circleCrop().error(R.mipmap.icon_logo);
-                new RequestOptions().skipMemoryCache(false).placeholder(R.mipmap.icon_ad)
-                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
-                        .format(DecodeFormat.PREFER_ARGB_8888).error(R.mipmap.icon_ad);
 
                 Glide.with(this).load("http://pictures.example/" + sysParams.getSysTvLogo()).apply(options).into(ivIcon);
 
